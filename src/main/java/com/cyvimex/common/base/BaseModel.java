@@ -1,0 +1,7 @@
+package com.cyvimex.common.base;
+
+/**
+ * Marker of the models that the presenters ask for data.
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,24 @@
+package com.cyvimex.quanjinglongjiang.bean;
+
+public class LikePersonsBean {
+    /**
+     * A user who liked a post.
+     */
+    public static class LikesBean {
+        private String uid;
+        private String username;
+        private String signature;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getSignature() {
+            return signature;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.cyvimex.quanjinglongjiang.bean;
+
+public class WalletInfo {
+    private String balance;
+
+    public String getBalance() {
+        return balance;
+    }
+}

@@ -1,0 +1,38 @@
+package com.cyvimex.quanjinglongjiang.filter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.style.ImageSpan;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Draws the app's emoticon codes, such as [xhs_smile], as the picture of that name, sized to the
+ * text's font. Codes with no picture stay text.
+ */
+public class XhsFilter {
+    private static final Pattern XHS = Pattern.compile("\\[(xhs_[a-z0-9_]+)\\]");
+
+    public interface EmojiDisplayListener {
+        void onEmojiDisplay(Context context, Spannable spannable, String name, int fontSize, int start, int end);
+    }
+
+    public static Spannable spannableFilter(Context context, Spannable spannable, CharSequence text, int fontSize, EmojiDisplayListener listener) {
+        Matcher m = XHS.matcher(text);
+        while (m.find()) {
+            if (listener != null) {
+                listener.onEmojiDisplay(context, spannable, m.group(1), fontSize, m.start(), m.end());
+                continue;
+            }
+            int id = context.getResources().getIdentifier(m.group(1), "mipmap", context.getPackageName());
+            if (id != 0) {
+                Drawable drawable = context.getResources().getDrawable(id);
+                drawable.setBounds(0, 0, fontSize, fontSize);
+                spannable.setSpan(new ImageSpan(drawable), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return spannable;
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyvimex.quanjinglongjiang.ui.fivecard.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvimex.quanjinglongjiang.R;
+import com.cyvimex.quanjinglongjiang.bean.BuyCardInfo;
+
+import java.util.List;
+
+/**
+ * Card purchases: the card bought, when, and its price.
+ */
+public class FiveCardbuyAdapter extends BaseQuickAdapter<BuyCardInfo, BaseViewHolder> {
+    public FiveCardbuyAdapter(List<BuyCardInfo> data) {
+        super(R.layout.item_five_record, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BuyCardInfo item) {
+        helper.setText(R.id.txt_record_title, item.getTitle());
+        helper.setText(R.id.txt_record_time, item.getTime());
+        helper.setText(R.id.txt_record_money, item.getPrice() + "元");
+    }
+}

@@ -1,0 +1,98 @@
+package com.cyvimex.quanjinglongjiang.ui.person.activity;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvimex.quanjinglongjiang.R;
+import com.cyvimex.quanjinglongjiang.base.BaseActivity;
+import com.cyvimex.quanjinglongjiang.bean.NearPersonListBean;
+import com.cyvimex.quanjinglongjiang.ui.person.contract.PersonNearbyContract;
+import com.cyvimex.quanjinglongjiang.ui.person.model.PersonNearbyModel;
+import com.cyvimex.quanjinglongjiang.ui.person.presenter.PersonNearbyPresenter;
+import com.google.gson.JsonObject;
+
+/**
+ * The people the user follows, and the people nearby, nearest first, each of whom can be followed
+ * from the list.
+ */
+public class PersonNearbyActivity extends BaseActivity<PersonNearbyPresenter, PersonNearbyModel> implements PersonNearbyContract.View {
+    private PersonAdapter attentionAdapter;
+    private PersonAdapter nearAdapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.two_lists;
+    }
+
+    @Override
+    public void initPresenter() {
+        mPresenter.setVM(this, mModel);
+    }
+
+    @Override
+    public void initView() {
+        commonTitleBar.setTitle("附近的人");
+        attentionAdapter = new PersonAdapter();
+        nearAdapter = new PersonAdapter();
+        RecyclerView attentionList = (RecyclerView) findViewById(R.id.list_first);
+        attentionList.setLayoutManager(new LinearLayoutManager(this));
+        attentionList.setAdapter(attentionAdapter);
+        RecyclerView nearList = (RecyclerView) findViewById(R.id.list_second);
+        nearList.setLayoutManager(new LinearLayoutManager(this));
+        nearList.setAdapter(nearAdapter);
+        mPresenter.lodeAttentionPersonDataRequest("{}");
+        // Without a known position the server measures from the user's own.
+        JsonObject map = new JsonObject();
+        Location location = ((LocationManager) getSystemService(Context.LOCATION_SERVICE))
+                .getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        if (location != null) {
+            map.addProperty("lat", location.getLatitude());
+            map.addProperty("lng", location.getLongitude());
+        }
+        mPresenter.lodeNearPersonDataRequest(map.toString());
+    }
+
+    @Override
+    public void returnAttentionPersonData(NearPersonListBean bean) {
+        attentionAdapter.setNewData(bean.getList());
+    }
+
+    @Override
+    public void returnPersonData(NearPersonListBean bean) {
+        nearAdapter.setNewData(bean.getList());
+    }
+
+    @Override
+    public void returnAttentionData(int position) {
+        nearAdapter.getData().get(position).setFollowed(true);
+        nearAdapter.notifyItemChanged(position);
+    }
+
+    /**
+     * A person's name and distance, and a button to follow one not followed yet.
+     */
+    private class PersonAdapter extends BaseQuickAdapter<NearPersonListBean.PersonBean, BaseViewHolder> {
+        PersonAdapter() {
+            super(R.layout.item_person);
+        }
+
+        @Override
+        protected void convert(final BaseViewHolder helper, final NearPersonListBean.PersonBean item) {
+            helper.setText(R.id.txt_person_name, item.getUsername());
+            helper.setText(R.id.txt_person_info, item.getDistance() == null ? "" : item.getDistance() + "米");
+            helper.setText(R.id.txt_person_follow, item.isFollowed() ? "已关注" : "+关注");
+            helper.getView(R.id.txt_person_follow).setOnClickListener(item.isFollowed() ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mPresenter.lodeAttentionDataRequest(item.getUid(), helper.getAdapterPosition());
+                }
+            });
+        }
+    }
+}

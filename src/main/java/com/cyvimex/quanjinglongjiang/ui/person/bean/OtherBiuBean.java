@@ -1,0 +1,16 @@
+package com.cyvimex.quanjinglongjiang.ui.person.bean;
+
+import com.cyvimex.quanjinglongjiang.bean.Biuhotlist;
+
+import java.util.List;
+
+/**
+ * Another user's short-video posts.
+ */
+public class OtherBiuBean {
+    private List<Biuhotlist.BiuhotBean> list;
+
+    public List<Biuhotlist.BiuhotBean> getList() {
+        return list;
+    }
+}

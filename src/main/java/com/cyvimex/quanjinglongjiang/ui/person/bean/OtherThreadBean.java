@@ -1,0 +1,16 @@
+package com.cyvimex.quanjinglongjiang.ui.person.bean;
+
+import com.cyvimex.quanjinglongjiang.ui.bbs.bean.BbsIndexBean;
+
+import java.util.List;
+
+/**
+ * Another user's forum threads.
+ */
+public class OtherThreadBean {
+    private List<BbsIndexBean.SectionBean> list;
+
+    public List<BbsIndexBean.SectionBean> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,88 @@
+package com.cyvimex.quanjinglongjiang.widget;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyvimex.quanjinglongjiang.R;
+import com.cyvimex.quanjinglongjiang.utils.BaseUtil;
+
+/**
+ * The title bar: a back button, the title, or tabs for a pager's pages.
+ */
+public class CommonTitleBar extends LinearLayout {
+    private final LinearLayout layImageBack;
+    private final ImageView imgBack;
+    private final TextView txtTitle;
+    private final LinearLayout layTabs;
+
+    public CommonTitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.common_title_bar, this, true);
+        layImageBack = (LinearLayout) findViewById(R.id.lay_image_back);
+        imgBack = (ImageView) findViewById(R.id.img_back);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
+        layTabs = (LinearLayout) findViewById(R.id.lay_tabs);
+    }
+
+    public void setTitle(String title) {
+        txtTitle.setText(title);
+    }
+
+    public void setLeftImage(int resId, OnClickListener listener) {
+        imgBack.setImageResource(resId);
+        layImageBack.setOnClickListener(listener);
+    }
+
+    /**
+     * The back button closes the screen.
+     */
+    public void setBack() {
+        layImageBack.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((Activity) getContext()).finish();
+            }
+        });
+    }
+
+    /**
+     * One tab per page title in place of the title; a tap shows its page and the shown page's tab
+     * is highlighted.
+     */
+    public void setBiuTabLayout(final ViewPager viewPager) {
+        txtTitle.setVisibility(GONE);
+        layTabs.removeAllViews();
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
+            final int page = i;
+            TextView tab = new TextView(getContext());
+            tab.setText(viewPager.getAdapter().getPageTitle(i));
+            tab.setGravity(Gravity.CENTER);
+            tab.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    viewPager.setCurrentItem(page);
+                }
+            });
+            layTabs.addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        }
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                for (int i = 0; i < layTabs.getChildCount(); i++) {
+                    ((TextView) layTabs.getChildAt(i)).setTextColor(i == position ? BaseUtil.getEndColor_int() : Color.DKGRAY);
+                }
+            }
+        });
+        viewPager.setCurrentItem(0);
+        ((TextView) layTabs.getChildAt(0)).setTextColor(BaseUtil.getEndColor_int());
+    }
+}

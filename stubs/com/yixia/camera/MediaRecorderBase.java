@@ -1,0 +1,137 @@
+/*
+ * Stand-in for the recorder of the VCamera SDK (com.yixia.camera), which drives the phone's camera
+ * and a native encoder; neither can be had here. It keeps the SDK's calls: recording time runs
+ * while recording, and encoding writes the output file and reports through the listeners.
+ */
+package com.yixia.camera;
+
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+
+import com.yixia.camera.model.MediaObject;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+public abstract class MediaRecorderBase {
+    public interface OnEncodeListener {
+        void onEncodeStart();
+
+        void onEncodeProgress(int progress);
+
+        void onEncodeComplete();
+
+        void onEncodeError();
+    }
+
+    public interface OnErrorListener {
+        void onVideoError(int what, int extra);
+
+        void onAudioError(int what, String message);
+    }
+
+    protected MediaObject mMediaObject;
+    protected OnEncodeListener mOnEncodeListener;
+    protected OnErrorListener mOnErrorListener;
+    protected SurfaceHolder mSurfaceHolder;
+    protected int mVideoBitrate;
+    protected int mCameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
+    protected boolean mPrepared;
+
+    public static boolean isSupportFrontCamera() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void switchCamera() {
+        mCameraFacing = mCameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK
+                ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
+    }
+
+    public int getCameraFacing() {
+        return mCameraFacing;
+    }
+
+    public void setVideoBitRate(int bitrate) {
+        mVideoBitrate = bitrate;
+    }
+
+    public void setOnErrorListener(OnErrorListener listener) {
+        mOnErrorListener = listener;
+    }
+
+    public void setOnEncodeListener(OnEncodeListener listener) {
+        mOnEncodeListener = listener;
+    }
+
+    public MediaObject setOutputDirectory(String key, String path) {
+        File dir = new File(path);
+        if (!dir.exists() && !dir.mkdirs()) {
+            return null;
+        }
+        mMediaObject = new MediaObject(key, path);
+        return mMediaObject;
+    }
+
+    public void setSurfaceHolder(SurfaceHolder holder) {
+        mSurfaceHolder = holder;
+    }
+
+    public void prepare() {
+        mPrepared = true;
+    }
+
+    public void startRecord() {
+        if (mPrepared && mMediaObject != null) {
+            mMediaObject.startPart();
+        }
+    }
+
+    public void stopRecord() {
+        if (mMediaObject != null) {
+            mMediaObject.stopPart();
+        }
+    }
+
+    public void release() {
+        stopRecord();
+        mPrepared = false;
+    }
+
+    /**
+     * Encodes on the main looper's next turn: start, then complete with the output file written,
+     * or an error when nothing was recorded or the file could not be written.
+     */
+    public void startEncoding() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (mOnEncodeListener == null) {
+                    return;
+                }
+                mOnEncodeListener.onEncodeStart();
+                try {
+                    if (mMediaObject == null || mMediaObject.getDuration() == 0) {
+                        throw new IOException("nothing recorded");
+                    }
+                    try (FileWriter out = new FileWriter(mMediaObject.getOutputVideoPath())) {
+                        out.write("duration=" + mMediaObject.getDuration() + ";bitrate=" + mVideoBitrate + ";facing=" + mCameraFacing);
+                    }
+                    mOnEncodeListener.onEncodeProgress(100);
+                    mOnEncodeListener.onEncodeComplete();
+                } catch (IOException e) {
+                    mOnEncodeListener.onEncodeError();
+                }
+            }
+        });
+    }
+}
