@@ -217,50 +217,37 @@ public class PortalServer {
     }
 
     /**
-     * The categories with their boards, and the boards the user follows under myfocus; each board
-     * says whether the user follows it.
+     * The categories with their boards, each saying whether the user follows it, and the followed
+     * ones again under myfocus.
      */
     private JsonObject modules(JsonObject user) {
-        JsonArray followed = user.getAsJsonArray("boards");
-        JsonArray myfocus = new JsonArray();
-        JsonArray catlist = new JsonArray();
+        JsonObject answer = new JsonObject();
+        answer.add("myfocus", new JsonArray());
+        answer.add("catlist", new JsonArray());
         for (JsonElement element : db.getAsJsonArray("categories")) {
-            JsonObject category = element.getAsJsonObject();
-            JsonArray forumlist = new JsonArray();
-            for (JsonElement board : category.getAsJsonArray("boards")) {
-                JsonObject entry = board.getAsJsonObject().deepCopy();
-                entry.addProperty("focus", followed.contains(entry.get("fid")));
-                forumlist.add(entry);
-            }
-            JsonObject group = object("name", category.get("name").getAsString());
-            group.add("fid", category.get("fid"));
-            group.add("forumlist", forumlist);
-            catlist.add(group);
-        }
-        for (JsonElement fid : followed) {
-            for (JsonElement group : catlist) {
-                for (JsonElement board : group.getAsJsonObject().getAsJsonArray("forumlist")) {
-                    if (board.getAsJsonObject().get("fid").equals(fid)) {
-                        myfocus.add(board.deepCopy());
-                    }
+            JsonObject group = element.getAsJsonObject().deepCopy();
+            group.add("forumlist", group.remove("boards"));
+            for (JsonElement board : group.getAsJsonArray("forumlist")) {
+                boolean focus = user.getAsJsonArray("boards").contains(board.getAsJsonObject().get("fid"));
+                board.getAsJsonObject().addProperty("focus", focus);
+                if (focus) {
+                    answer.getAsJsonArray("myfocus").add(board);
                 }
             }
+            answer.getAsJsonArray("catlist").add(group);
         }
-        JsonObject answer = new JsonObject();
-        answer.add("myfocus", myfocus);
-        answer.add("catlist", catlist);
         return answer;
     }
 
     private JsonObject followModule(JsonObject user, String fid, boolean unfollow) {
+        JsonArray boards = user.getAsJsonArray("boards");
+        JsonPrimitive key = new JsonPrimitive(fid);
         boolean exists = false;
         for (JsonElement category : db.getAsJsonArray("categories")) {
             for (JsonElement board : category.getAsJsonObject().getAsJsonArray("boards")) {
-                exists |= board.getAsJsonObject().get("fid").getAsString().equals(fid);
+                exists |= board.getAsJsonObject().get("fid").equals(key);
             }
         }
-        JsonArray boards = user.getAsJsonArray("boards");
-        JsonElement key = new JsonPrimitive(fid);
         if (!exists) {
             return follow(1, "版块不存在");
         }

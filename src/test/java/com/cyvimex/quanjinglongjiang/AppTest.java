@@ -1,10 +1,16 @@
 package com.cyvimex.quanjinglongjiang;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cyvimex.quanjinglongjiang.app.AppApplication;
 import com.cyvimex.quanjinglongjiang.bean.SuserInfo;
 import com.cyvimex.quanjinglongjiang.bean.UserItem;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,11 +67,30 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type).setup().get();
     }
 
-    public static Class<?> nextActivity(Activity activity) {
-        try {
-            return Class.forName(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /**
+     * The next screen the activity started, or null.
+     */
+    public static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static <T> T json(String json, Class<T> type) {
+        return new Gson().fromJson(json, type);
+    }
+
+    /**
+     * Binds the adapter's item at position into a new row of a list in the activity.
+     */
+    @SuppressWarnings("unchecked")
+    public static View bind(Activity activity, RecyclerView.Adapter adapter, int position) {
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

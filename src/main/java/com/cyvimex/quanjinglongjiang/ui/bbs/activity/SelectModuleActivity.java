@@ -88,7 +88,7 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
 
     private void initData() {
         if (getIntent() != null && getIntent().hasExtra("post")) {
-            isPost = getIntent().getBooleanExtra("post", false);
+            isPost = Boolean.parseBoolean(getIntent().getStringExtra("post"));
         }
         mModuleList = new ArrayList<SelectModuleChildBean>();
         mModuleAdapter = new ModuleAdapter(this, mModuleList);
