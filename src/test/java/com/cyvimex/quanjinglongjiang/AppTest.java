@@ -63,6 +63,16 @@ public abstract class AppTest {
         fail("condition not met in 10 s");
     }
 
+    /**
+     * Lets answers that are not awaited land, for checks that nothing changed.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+    }
+
     public static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }

@@ -1,0 +1,166 @@
+package com.cyvimex.quanjinglongjiang.ui.fivecard;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyvimex.quanjinglongjiang.AppTest;
+import com.cyvimex.quanjinglongjiang.R;
+import com.cyvimex.quanjinglongjiang.app.AppApplication;
+import com.cyvimex.quanjinglongjiang.bean.CardInfo;
+import com.cyvimex.quanjinglongjiang.ui.fivecard.activity.CardrightsActivity;
+import com.cyvimex.quanjinglongjiang.ui.fivecard.activity.EdiytPwdActivity;
+import com.cyvimex.quanjinglongjiang.ui.fivecard.activity.FiveAgreementActivity;
+import com.cyvimex.quanjinglongjiang.ui.fivecard.activity.FiveBuyActivity;
+import com.cyvimex.quanjinglongjiang.ui.fivecard.activity.FivemainActivity;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CardTest extends AppTest {
+    private ActivityController<CardrightsActivity> controller;
+
+    private CardrightsActivity rights(String level) {
+        CardrightsActivity.end_time = "2027-12-31 23:59:59";
+        CardrightsActivity.end_timestamp = "1830268799";
+        CardInfo card = json("{\"level\":\"" + level + "\",\"level1_des\":\"d1\",\"level2_des\":\"d2\",\"rules\":\"r\"}", CardInfo.class);
+        controller = Robolectric.buildActivity(CardrightsActivity.class, new Intent().putExtra("ibean", card));
+        return controller.setup().get();
+    }
+
+    private static String page(CardrightsActivity activity, String page, int id) {
+        return text(ReflectionHelpers.<View>getField(activity, page), id);
+    }
+
+    private static int rows(CardrightsActivity activity, String list) {
+        return ReflectionHelpers.<RecyclerView>getField(activity, list).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void cardHomeShowsCardAndOpensRightsAndPassword() {
+        FivemainActivity activity = start(FivemainActivity.class);
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.txt_second).startsWith("已开通"));
+        assertTrue(text(activity.getWindow().getDecorView(), R.id.txt_info).startsWith("全景龙江会员卡"));
+        activity.findViewById(R.id.btn_first).performClick();
+        assertEquals("2", ((CardInfo) next(activity).getSerializableExtra("ibean")).getLevel());
+        assertEquals("1830268799", CardrightsActivity.end_timestamp);
+        activity.findViewById(R.id.btn_second).performClick();
+        assertEquals(EdiytPwdActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void rightsPageShowsOpenStateRulesAndBuy() {
+        CardrightsActivity activity = rights("2");
+        assertEquals("已开通", page(activity, "cardView", R.id.open_type_h));
+        assertEquals("（有效期至2027-12-31 23:59:59）", page(activity, "cardView", R.id.open_type_thime));
+        assertEquals("d2", page(activity, "cardView", R.id.open_info_h));
+        ReflectionHelpers.<View>getField(activity, "cardView").findViewById(R.id.card_agreement).performClick();
+        Intent rules = next(activity);
+        assertEquals(FiveAgreementActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("r", rules.getStringExtra("text"));
+        ReflectionHelpers.<View>getField(activity, "cardView").findViewById(R.id.sure).performClick();
+        assertEquals(FiveBuyActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertEquals("未开通", page(rights("1"), "cardView", R.id.open_type_h));
+        waitFor(() -> rows(activity, "buyListView") == 2);
+    }
+
+    @Test
+    public void consumptionPagesByTenAndSavingsAreColoured() {
+        CardrightsActivity activity = rights("2");
+        waitFor(() -> rows(activity, "consListView") == 11);
+        TextView cast = ReflectionHelpers.getField(activity, "card_cast");
+        assertEquals("累计节省126.3元", cast.getText().toString());
+        ForegroundColorSpan span = ((Spanned) cast.getText()).getSpans(0, 20, ForegroundColorSpan.class)[0];
+        assertEquals(4, ((Spanned) cast.getText()).getSpanStart(span));
+        assertEquals(9, ((Spanned) cast.getText()).getSpanEnd(span));
+        SwipyRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "consPull"), "mListener");
+        pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> rows(activity, "consListView") == 13);
+        // Page 2 held 2 records, so no further page is asked for.
+        pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        assertEquals(2, (int) ReflectionHelpers.getField(activity, "page"));
+        pull.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        waitFor(() -> rows(activity, "consListView") == 11);
+    }
+
+    @Test
+    public void boughtDaysAreAppliedOnceOnResume() {
+        CardrightsActivity activity = rights("2");
+        CardrightsActivity.buyDay = 30;
+        controller.pause().resume();
+        String extended = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date((1830268799L + 30 * 86400L) * 1000));
+        assertEquals("（有效期至" + extended + "）", page(activity, "cardView", R.id.open_type_thime));
+        assertEquals(0, CardrightsActivity.buyDay);
+        CardrightsActivity.end_time = "x";
+        CardrightsActivity.buyDay = -1;
+        controller.pause().resume();
+        assertEquals("（有效期至x）", page(activity, "cardView", R.id.open_type_thime));
+        CardrightsActivity.end_time = "y";
+        controller.pause().resume();
+        assertEquals("（有效期至x）", page(activity, "cardView", R.id.open_type_thime));
+    }
+
+    @Test
+    public void rulesShowHandedTextOrKeepLayoutText() {
+        Intent intent = new Intent().putExtra("title", "使用规则").putExtra("text", "r");
+        FiveAgreementActivity activity = Robolectric.buildActivity(FiveAgreementActivity.class, intent).setup().get();
+        assertEquals("使用规则", text(activity.getWindow().getDecorView(), R.id.txt_title));
+        assertEquals("r", text(activity.getWindow().getDecorView(), R.id.five_text));
+        activity = Robolectric.buildActivity(FiveAgreementActivity.class, intent.putExtra("text", "")).setup().get();
+        assertEquals("暂无内容", text(activity.getWindow().getDecorView(), R.id.five_text));
+    }
+
+    private static String submit(EdiytPwdActivity activity, String... fields) {
+        int[] ids = {R.id.old_pwd, R.id.new_pwd, R.id.new_pwd2};
+        for (int i = 0; i < 3; i++) {
+            ((EditText) activity.findViewById(ids[i])).setText(i < fields.length ? fields[i] : "");
+        }
+        activity.findViewById(R.id.sure).performClick();
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void passwordChecksRunInOrder() {
+        EdiytPwdActivity activity = start(EdiytPwdActivity.class);
+        assertEquals("请输原密码！", submit(activity));
+        assertEquals("请输入新密码！", submit(activity, "1"));
+        assertEquals("请再次输入新密码！", submit(activity, "1", "2"));
+        assertEquals("两次输入密码不相同，请重新输入！", submit(activity, "1", "2", "3"));
+    }
+
+    @Test
+    public void passwordChangeSavesNewSauthAndWrongOldChangesNothing() throws Exception {
+        EdiytPwdActivity activity = start(EdiytPwdActivity.class);
+        assertEquals("两次输入密码不相同，请重新输入！", submit(activity, "000000", "1", "2"));
+        AlertDialog checkDialog = ShadowAlertDialog.getLatestAlertDialog();
+        submit(activity, "000000", "1", "1");
+        settle();
+        assertEquals(checkDialog, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("demo-sauth", AppApplication.getsUserItem().getSauth());
+        submit(activity, "888888", "1", "1");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != checkDialog);
+        assertFalse("demo-sauth".equals(AppApplication.getsUserItem().getSauth()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(activity.isFinishing());
+    }
+}
