@@ -216,10 +216,6 @@ public class PortalServer {
         }
     }
 
-    /**
-     * The categories with their boards, each saying whether the user follows it, and the followed
-     * ones again under myfocus.
-     */
     private JsonObject modules(JsonObject user) {
         JsonObject answer = new JsonObject();
         answer.add("myfocus", new JsonArray());
@@ -262,10 +258,6 @@ public class PortalServer {
         return follow(0, unfollow ? "已取消关注" : "关注成功");
     }
 
-    /**
-     * The other users, nearest first, measured from the given lat and lng or else from the user's
-     * own place; distance in whole metres.
-     */
     private JsonArray nearby(String uid, JsonObject user, JsonObject data) {
         double lat = data.has("lat") ? data.get("lat").getAsDouble() : user.get("lat").getAsDouble();
         double lng = data.has("lng") ? data.get("lng").getAsDouble() : user.get("lng").getAsDouble();

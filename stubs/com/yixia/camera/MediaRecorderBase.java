@@ -107,10 +107,6 @@ public abstract class MediaRecorderBase {
         mPrepared = false;
     }
 
-    /**
-     * Encodes on the main looper's next turn: start, then complete with the output file written,
-     * or an error when nothing was recorded or the file could not be written.
-     */
     public void startEncoding() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

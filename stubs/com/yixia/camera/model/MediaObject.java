@@ -28,9 +28,6 @@ public class MediaObject {
         return mMaxDuration;
     }
 
-    /**
-     * Milliseconds recorded, the running part included, never past the maximum when one is set.
-     */
     public int getDuration() {
         int duration = mRecorded;
         if (mPartStart >= 0) {

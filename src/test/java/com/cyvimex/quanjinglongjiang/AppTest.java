@@ -89,15 +89,19 @@ public abstract class AppTest {
     }
 
     /**
-     * Binds the adapter's item at position into a new row of a list in the activity.
+     * The row at position of the adapter shown in a new list in the activity.
      */
-    @SuppressWarnings("unchecked")
     public static View bind(Activity activity, RecyclerView.Adapter adapter, int position) {
-        RecyclerView parent = new RecyclerView(activity);
-        parent.setLayoutManager(new LinearLayoutManager(activity));
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        return row(list, position);
+    }
+
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 9000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static String text(View view, int id) {

@@ -8,10 +8,6 @@ import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 public class RxHelper {
-    /**
-     * Unwraps the envelope: its data on success, else an error with the server's message. The
-     * request runs off the main thread and answers on it.
-     */
     public static <T> Observable.Transformer<BaseRespose<T>, T> handleResult() {
         return new Observable.Transformer<BaseRespose<T>, T>() {
             @Override
@@ -29,9 +25,6 @@ public class RxHelper {
         };
     }
 
-    /**
-     * Runs the request on the io scheduler and delivers on the main thread.
-     */
     public static <T> Observable.Transformer<T, T> onMain() {
         return new Observable.Transformer<T, T>() {
             @Override

@@ -40,10 +40,6 @@ public class ImageLoaderUtils {
         Glide.with(context).load(url).transform(new Corners(context, 8)).into(imageView);
     }
 
-    /**
-     * Crops the picture's centre into a square or rectangle with rounded corners of radius dp;
-     * a negative radius gives a circle.
-     */
     private static class Corners extends BitmapTransformation {
         private final float radius;
 

@@ -24,9 +24,6 @@ public class Api {
         return System.getProperty("api.url", "http://127.0.0.1:8085/");
     }
 
-    /**
-     * Every host type is served by the one server the setting names.
-     */
     public static synchronized ApiService getDefault(int hostType) {
         if (sService == null || !getBaseUrl().equals(sBaseUrl)) {
             sBaseUrl = getBaseUrl();

@@ -33,9 +33,6 @@ public class AppApplication extends Application {
         return value == null ? empty : value;
     }
 
-    /**
-     * Never null: with nobody signed in its uid is null.
-     */
     public static UserItem getUserItem() {
         return read("user", UserItem.class, new UserItem(null));
     }

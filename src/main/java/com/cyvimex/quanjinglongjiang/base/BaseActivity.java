@@ -110,9 +110,6 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
         ToastUitl.showShort(msg);
     }
 
-    /**
-     * Closes the dialog and the screen.
-     */
     public void dismiss() {
         if (mAlertDialog != null) {
             mAlertDialog.dismiss();

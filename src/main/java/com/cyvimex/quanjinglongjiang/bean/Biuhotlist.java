@@ -1,9 +1,6 @@
 package com.cyvimex.quanjinglongjiang.bean;
 
 public class Biuhotlist {
-    /**
-     * A short-video post: its text, counts and thumbnail with the thumbnail's size.
-     */
     public static class BiuhotBean {
         private String content;
         private String likes;

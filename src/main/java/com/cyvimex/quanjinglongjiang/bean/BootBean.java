@@ -1,9 +1,6 @@
 package com.cyvimex.quanjinglongjiang.bean;
 
 public class BootBean {
-    /**
-     * A top forum block: its icon, name and the board it opens.
-     */
     public static class BbsTopBean {
         private String icon;
         private String blockname;

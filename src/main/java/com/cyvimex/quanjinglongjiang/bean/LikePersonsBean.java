@@ -1,9 +1,6 @@
 package com.cyvimex.quanjinglongjiang.bean;
 
 public class LikePersonsBean {
-    /**
-     * A user who liked a post.
-     */
     public static class LikesBean {
         private String uid;
         private String username;

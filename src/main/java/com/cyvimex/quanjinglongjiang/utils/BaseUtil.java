@@ -13,16 +13,10 @@ public class BaseUtil {
         return TextUtils.isEmpty(s);
     }
 
-    /**
-     * The app's theme colour, which marks links, chosen items and buttons.
-     */
     public static int getEndColor_int() {
         return Color.parseColor("#FF6A3D");
     }
 
-    /**
-     * A rounded rectangle: strokeWidth and radius in pixels, its outline and fill colours.
-     */
     public static GradientDrawable createShape(int strokeWidth, int radius, int strokeColor, int fillColor) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);
@@ -35,9 +29,6 @@ public class BaseUtil {
         return Api.getBaseUrl() + "avatar/" + uid;
     }
 
-    /**
-     * Whether somebody is signed in.
-     */
     public static boolean checkLogin(Context context) {
         return !isEmpty(AppApplication.getUserItem().getUid());
     }

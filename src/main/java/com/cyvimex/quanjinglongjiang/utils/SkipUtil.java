@@ -11,10 +11,6 @@ import com.cyvimex.quanjinglongjiang.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.quanjinglongjiang.ui.bbs.bean.BbsIndexBean;
 
 public class SkipUtil {
-    /**
-     * Opens what an ad leads to: a thread, a board, or else its web address; closes the calling
-     * screen when finish is set.
-     */
     public static void adsJump(BbsIndexBean.AdveanBean ad, Context context, boolean finish) {
         Intent intent;
         if (TextUtils.equals(ad.getType(), "thread")) {

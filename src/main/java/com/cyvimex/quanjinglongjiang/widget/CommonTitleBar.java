@@ -42,9 +42,6 @@ public class CommonTitleBar extends LinearLayout {
         layImageBack.setOnClickListener(listener);
     }
 
-    /**
-     * The back button closes the screen.
-     */
     public void setBack() {
         layImageBack.setOnClickListener(new OnClickListener() {
             @Override
@@ -54,10 +51,6 @@ public class CommonTitleBar extends LinearLayout {
         });
     }
 
-    /**
-     * One tab per page title in place of the title; a tap shows its page and the shown page's tab
-     * is highlighted.
-     */
     public void setBiuTabLayout(final ViewPager viewPager) {
         txtTitle.setVisibility(GONE);
         layTabs.removeAllViews();

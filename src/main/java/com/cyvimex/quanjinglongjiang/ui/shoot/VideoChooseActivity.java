@@ -66,7 +66,6 @@ public class VideoChooseActivity extends BaseActivity {
                     retriever.setDataSource(file.getPath());
                     duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 } catch (RuntimeException e) {
-                    // Not a video the phone can read: listed without a length.
                 }
                 videos.add(new LocalVedio(file.getPath(), duration == null ? 0 : Long.parseLong(duration)));
             }

@@ -43,7 +43,6 @@ public class ModuleChildAdapter extends BaseAdapter<SelectModuleChildBean.Foruml
         TextView follow = (TextView) convertView.findViewById(R.id.txt_follow);
         group.setVisibility(BaseUtil.isEmpty(entity.getmIndex()) ? View.GONE : View.VISIBLE);
         group.setText(entity.getmName());
-        // The followed group's placeholder row has no board.
         final boolean board = !BaseUtil.isEmpty(entity.getFid());
         name.setText(board ? entity.getName() : "暂无关注的版块");
         follow.setVisibility(board && !isPost ? View.VISIBLE : View.GONE);

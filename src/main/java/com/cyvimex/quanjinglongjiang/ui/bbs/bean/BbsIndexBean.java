@@ -3,9 +3,6 @@ package com.cyvimex.quanjinglongjiang.ui.bbs.bean;
 import java.util.List;
 
 public class BbsIndexBean {
-    /**
-     * A thread row, or an ad row when adtype is "adv".
-     */
     public static class SectionBean {
         private String tid;
         private String uid;
@@ -74,10 +71,6 @@ public class BbsIndexBean {
         }
     }
 
-    /**
-     * An ad: its picture, title, and where it leads (type "thread" or "section" with the target's
-     * id, else a web address).
-     */
     public static class AdveanBean {
         private String image;
         private String title;

@@ -34,10 +34,6 @@ public class SelectModuleChildBean {
         this.forumlist = forumlist;
     }
 
-    /**
-     * A board. The first board of each group also carries its group's id, name and left position
-     * (mId, mName, mIndex).
-     */
     public static class ForumlistEntity {
         private String fid;
         private String name;

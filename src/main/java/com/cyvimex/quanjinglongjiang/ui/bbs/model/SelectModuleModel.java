@@ -14,9 +14,6 @@ public class SelectModuleModel implements SelectModuleContract.Model {
         return Api.getDefault(1).getModuleData(map).compose(RxHelper.<SelectModuleBean>handleResult());
     }
 
-    /**
-     * The forum answers a follow with errcode and errmsg, not the envelope.
-     */
     @Override
     public Observable<FollowResBean> followModule(String map) {
         return Api.getDefault(1).followModule(map).compose(RxHelper.<FollowResBean>onMain());

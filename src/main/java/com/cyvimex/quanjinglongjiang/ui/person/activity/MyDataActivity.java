@@ -64,9 +64,6 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
         });
     }
 
-    /**
-     * Sends the chosen picture's bytes, base64 encoded.
-     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

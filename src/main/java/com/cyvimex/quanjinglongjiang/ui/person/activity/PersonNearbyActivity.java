@@ -47,7 +47,6 @@ public class PersonNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
         nearList.setLayoutManager(new LinearLayoutManager(this));
         nearList.setAdapter(nearAdapter);
         mPresenter.lodeAttentionPersonDataRequest("{}");
-        // Without a known position the server measures from the user's own.
         JsonObject map = new JsonObject();
         Location location = ((LocationManager) getSystemService(Context.LOCATION_SERVICE))
                 .getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -74,9 +73,6 @@ public class PersonNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
         nearAdapter.notifyItemChanged(position);
     }
 
-    /**
-     * A person's name and distance, and a button to follow one not followed yet.
-     */
     private class PersonAdapter extends BaseQuickAdapter<NearPersonListBean.PersonBean, BaseViewHolder> {
         PersonAdapter() {
             super(R.layout.item_person);

@@ -21,9 +21,6 @@ public interface PersonIndexContract {
     interface View extends BaseView {
         void returnPersonIndexView(PersonIndexBean bean);
 
-        /**
-         * Takes null when the wallet could not be had.
-         */
         void returnWalletinfo(WalletInfo walletInfo);
 
         void returnToken(WallTokenbean bean);
