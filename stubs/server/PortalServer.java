@@ -1,20 +1,11 @@
 /*
- * Stand-in for the portal's backend, which cannot be had here: a small HTTP server on this
- * machine that answers every request of the app's ApiService from in-memory state, seeded from
- * stubs/server/data.json. Answers come in the app's envelope {code, msg, data} (code "0" is
- * success), and the forum's follow in {errcode, errmsg}. The caller is the user whose uid comes in
- * the "uid" header.
- *
- * Run: see README.md (port as the first argument, the data file as the optional second).
+ * Stand-in for the portal's backend, which cannot be had here: answers every request of the app's
+ * ApiService from in-memory state seeded from data.json, in the envelope {code, msg, data} (code
+ * "0" is success), the forum's follow in {errcode, errmsg}. The caller is the "uid" header's user.
  */
 package server;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -29,22 +20,24 @@ import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+@SuppressWarnings("unchecked")
 public class PortalServer {
     private static final int PAGE_SIZE = 10;
-    private final JsonObject db;
-    private final JsonObject users;
-    private final Map<String, byte[]> avatars = new HashMap<>();
+    private final Map<String, Object> db;
+    private final Map<String, Map<String, Object>> users;
     private final SecureRandom random = new SecureRandom();
     private final HttpServer http;
 
     public PortalServer(int port, String dataFile) throws IOException {
-        db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
-        users = db.getAsJsonObject("users");
+        db = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8), Map.class);
+        users = (Map<String, Map<String, Object>>) db.get("users");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -64,284 +57,245 @@ public class PortalServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> query = new HashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            query.put(pair.substring(0, pair.indexOf('=')), URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
         }
-        byte[] body;
-        String type = "application/json; charset=utf-8";
-        int status = 200;
+        Map<String, Object> data = new Gson().fromJson(query.getOrDefault("data", "{}"), Map.class);
+        String uid = exchange.getRequestHeaders().getFirst("uid");
+        String host = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+        Object answer;
         synchronized (db) {
-            if (path.startsWith("avatar/") && avatars.containsKey(path.substring(7))) {
-                body = avatars.get(path.substring(7));
-                type = "image/*";
-            } else {
-                JsonObject data = query.containsKey("data") ? JsonParser.parseString(query.get("data")).getAsJsonObject() : new JsonObject();
-                String uid = exchange.getRequestHeaders().getFirst("uid");
-                String host = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
-                JsonObject answer = answer(path, data, query, uid, host);
-                status = answer == null ? 404 : 200;
-                body = new Gson().toJson(answer == null ? fail("没有这个接口") : answer).getBytes(StandardCharsets.UTF_8);
-            }
+            answer = answer(exchange.getRequestURI().getPath().substring(1), data, query.get("tuid"), uid, host);
         }
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
+        byte[] body = new Gson().toJson(answer == null ? fail("没有这个接口") : answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
     }
 
-    private JsonObject answer(String path, JsonObject data, Map<String, String> query, String uid, String host) {
+    private Object answer(String path, Map<String, Object> data, String tuid, String uid, String host) {
+        Map<String, Object> user = users.get(uid);
         if (path.equals("card/main")) {
             return ok("", db.get("main"));
-        }
-        JsonObject user = uid == null || !users.has(uid) ? null : users.getAsJsonObject(uid);
-        if (user == null) {
+        } else if (user == null) {
             return path.equals("bbs/follow") ? follow(1, "请先登录") : fail("请先登录");
         }
         switch (path) {
             case "card/card":
                 return ok("", user.get("card"));
             case "card/cast": {
-                JsonArray records = user.getAsJsonArray("consumption");
                 double saved = 0;
-                for (JsonElement record : records) {
-                    saved += record.getAsJsonObject().get("save").getAsDouble();
+                for (Object record : list(user, "consumption")) {
+                    saved += Double.parseDouble(text((Map<String, Object>) record, "save"));
                 }
-                JsonObject page = new JsonObject();
-                page.addProperty("save_money", String.valueOf(Math.round(saved * 100) / 100.0));
-                page.add("list", page(records, data));
-                return ok("", page);
+                return ok("", map("save_money", String.valueOf(Math.round(saved * 100) / 100.0), "list", page(list(user, "consumption"), data)));
             }
             case "card/buy":
-                return ok("", page(user.getAsJsonArray("purchases"), data));
+                return ok("", page(list(user, "purchases"), data));
             case "card/pwd":
-                if (!user.get("card_password").getAsString().equals(text(data, "old_password"))) {
+                if (!user.get("card_password").equals(data.get("old_password"))) {
                     return fail("原密码错误");
                 }
-                user.addProperty("card_password", text(data, "new_password"));
-                user.addProperty("sauth", UUID.randomUUID().toString());
-                return ok("修改成功", object("sauth", user.get("sauth").getAsString()));
+                user.put("card_password", data.get("new_password"));
+                user.put("sauth", UUID.randomUUID().toString());
+                return ok("修改成功", map("sauth", user.get("sauth")));
             case "bbs/modules":
                 return ok("", modules(user));
             case "bbs/follow":
-                return followModule(user, text(data, "fid"), "unfollow".equals(text(data, "type")));
-            case "user/bindphone": {
-                String phone = text(data, "phone");
-                if (!phone.matches("1\\d{10}")) {
+                return followModule(user, text(data, "fid"), "unfollow".equals(data.get("type")));
+            case "user/bindphone":
+                if (!text(data, "phone").matches("1\\d{10}")) {
                     return fail("手机号格式不正确");
                 }
-                user.addProperty("bind_phone", phone);
-                user.addProperty("bind_code", String.format("%06d", random.nextInt(1000000)));
-                return ok("验证码已发送至" + phone, null);
-            }
+                user.put("bind_phone", data.get("phone"));
+                user.put("bind_code", String.format("%06d", random.nextInt(1000000)));
+                return ok("验证码已发送至" + data.get("phone"), null);
             case "user/pwd":
-                if (!user.get("password").getAsString().equals(text(data, "old_password"))) {
+                if (!user.get("password").equals(data.get("old_password"))) {
                     return fail("原密码错误");
-                }
-                if (text(data, "new_password").isEmpty()) {
+                } else if (text(data, "new_password").isEmpty()) {
                     return fail("新密码不能为空");
                 }
-                user.addProperty("password", text(data, "new_password"));
+                user.put("password", data.get("new_password"));
                 return ok("密码修改成功", null);
             case "user/datum":
-                user.addProperty("username", text(data, "username"));
-                user.addProperty("signature", text(data, "signature"));
+                user.put("username", data.get("username"));
+                user.put("signature", data.get("signature"));
                 return ok("保存成功", null);
-            case "user/avatar": {
-                byte[] image;
+            case "user/avatar":
                 try {
-                    image = Base64.getDecoder().decode(text(data, "avatar"));
+                    if (Base64.getDecoder().decode(text(data, "avatar")).length == 0) {
+                        return fail("头像数据无效");
+                    }
                 } catch (IllegalArgumentException e) {
-                    image = new byte[0];
-                }
-                if (image.length == 0) {
                     return fail("头像数据无效");
                 }
-                avatars.put(uid, image);
-                user.addProperty("avatar", host + "avatar/" + uid + "?v=" + random.nextInt(1000000));
-                return ok("", object("avatar", user.get("avatar").getAsString()));
-            }
+                user.put("avatar_data", data.get("avatar"));
+                user.put("avatar", host + "avatar/" + uid + "?v=" + random.nextInt(1000000));
+                return ok("", map("avatar", user.get("avatar")));
             case "user/otherbiu":
-                return ok("", object("list", byUser(db.getAsJsonArray("biu"), text(data, "uid"))));
+                return ok("", map("list", byUser("biu", text(data, "uid"))));
             case "user/otherthread": {
-                JsonArray threads = byUser(db.getAsJsonArray("threads"), text(data, "uid"));
-                for (JsonElement thread : threads) {
-                    JsonObject author = users.getAsJsonObject(thread.getAsJsonObject().get("uid").getAsString());
-                    thread.getAsJsonObject().addProperty("author", author.get("username").getAsString());
+                List<Map<String, Object>> threads = byUser("threads", text(data, "uid"));
+                for (Map<String, Object> thread : threads) {
+                    thread.put("author", users.get(thread.get("uid")).get("username"));
                 }
-                return ok("", object("list", threads));
+                return ok("", map("list", threads));
             }
-            case "user/index": {
-                JsonObject index = object("username", user.get("username").getAsString());
-                for (String key : new String[]{"signature", "phone", "avatar"}) {
-                    index.add(key, user.get(key));
-                }
-                return ok("", index);
-            }
+            case "user/index":
+                return ok("", map("username", user.get("username"), "signature", user.get("signature"),
+                        "phone", user.get("phone"), "avatar", user.get("avatar")));
             case "user/wallet":
-                return ok("", object("balance", user.get("balance").getAsString()));
+                return ok("", map("balance", user.get("balance")));
             case "user/token":
-                user.addProperty("wallet_token", UUID.randomUUID().toString());
-                return ok("", object("token", user.get("wallet_token").getAsString()));
+                user.put("wallet_token", UUID.randomUUID().toString());
+                return ok("", map("token", user.get("wallet_token")));
             case "user/attention": {
-                JsonArray list = new JsonArray();
-                for (JsonElement followed : user.getAsJsonArray("follows")) {
-                    list.add(person(user, followed.getAsString(), null));
+                List<Object> people = new ArrayList<>();
+                for (Object followed : list(user, "follows")) {
+                    people.add(person(user, (String) followed, null));
                 }
-                return ok("", object("list", list));
+                return ok("", map("list", people));
             }
             case "user/nearby":
-                return ok("", object("list", nearby(uid, user, data)));
-            case "user/follow": {
-                String tuid = query.get("tuid");
-                if (tuid == null || tuid.equals(uid) || !users.has(tuid)) {
+                return ok("", map("list", nearby(uid, user, data)));
+            case "user/follow":
+                if (tuid == null || tuid.equals(uid) || !users.containsKey(tuid)) {
                     return fail("无法关注该用户");
-                }
-                if (!user.getAsJsonArray("follows").contains(new JsonPrimitive(tuid))) {
-                    user.getAsJsonArray("follows").add(tuid);
+                } else if (!list(user, "follows").contains(tuid)) {
+                    list(user, "follows").add(tuid);
                 }
                 return ok("关注成功", null);
-            }
             case "user/laud":
-                if (data.has("state")) {
-                    user.addProperty("laud_push", "1".equals(text(data, "state")) ? "1" : "0");
+                if (data.containsKey("state")) {
+                    user.put("laud_push", "1".equals(data.get("state")) ? "1" : "0");
                 }
-                return ok("", object("state", user.get("laud_push").getAsString()));
+                return ok("", map("state", user.get("laud_push")));
             default:
                 return null;
         }
     }
 
-    private JsonObject modules(JsonObject user) {
-        JsonObject answer = new JsonObject();
-        answer.add("myfocus", new JsonArray());
-        answer.add("catlist", new JsonArray());
-        for (JsonElement element : db.getAsJsonArray("categories")) {
-            JsonObject group = element.getAsJsonObject().deepCopy();
-            group.add("forumlist", group.remove("boards"));
-            for (JsonElement board : group.getAsJsonArray("forumlist")) {
-                boolean focus = user.getAsJsonArray("boards").contains(board.getAsJsonObject().get("fid"));
-                board.getAsJsonObject().addProperty("focus", focus);
+    /**
+     * The categories with their boards, each saying whether the user follows it, and the followed
+     * ones again under myfocus.
+     */
+    private Map<String, Object> modules(Map<String, Object> user) {
+        List<Object> myfocus = new ArrayList<>();
+        List<Object> catlist = new ArrayList<>();
+        for (Object element : (List<Object>) db.get("categories")) {
+            Map<String, Object> category = (Map<String, Object>) element;
+            List<Object> forumlist = new ArrayList<>();
+            for (Object board : list(category, "boards")) {
+                Object fid = ((Map<String, Object>) board).get("fid");
+                boolean focus = list(user, "boards").contains(fid);
+                forumlist.add(map("fid", fid, "name", ((Map<String, Object>) board).get("name"), "focus", focus));
                 if (focus) {
-                    answer.getAsJsonArray("myfocus").add(board);
+                    myfocus.add(forumlist.get(forumlist.size() - 1));
                 }
             }
-            answer.getAsJsonArray("catlist").add(group);
+            catlist.add(map("fid", category.get("fid"), "name", category.get("name"), "forumlist", forumlist));
         }
-        return answer;
+        return map("myfocus", myfocus, "catlist", catlist);
     }
 
-    private JsonObject followModule(JsonObject user, String fid, boolean unfollow) {
-        JsonArray boards = user.getAsJsonArray("boards");
-        JsonPrimitive key = new JsonPrimitive(fid);
+    private Map<String, Object> followModule(Map<String, Object> user, String fid, boolean unfollow) {
+        List<Object> boards = list(user, "boards");
         boolean exists = false;
-        for (JsonElement category : db.getAsJsonArray("categories")) {
-            for (JsonElement board : category.getAsJsonObject().getAsJsonArray("boards")) {
-                exists |= board.getAsJsonObject().get("fid").equals(key);
+        for (Object category : (List<Object>) db.get("categories")) {
+            for (Object board : list((Map<String, Object>) category, "boards")) {
+                exists |= fid.equals(((Map<String, Object>) board).get("fid"));
             }
         }
         if (!exists) {
             return follow(1, "版块不存在");
-        }
-        if (unfollow != boards.contains(key)) {
+        } else if (unfollow != boards.contains(fid)) {
             return follow(1, unfollow ? "尚未关注该版块" : "已关注该版块");
-        }
-        if (unfollow) {
-            boards.remove(key);
+        } else if (unfollow) {
+            boards.remove(fid);
         } else {
-            boards.add(key);
+            boards.add(fid);
         }
         return follow(0, unfollow ? "已取消关注" : "关注成功");
     }
 
-    private JsonArray nearby(String uid, JsonObject user, JsonObject data) {
-        double lat = data.has("lat") ? data.get("lat").getAsDouble() : user.get("lat").getAsDouble();
-        double lng = data.has("lng") ? data.get("lng").getAsDouble() : user.get("lng").getAsDouble();
-        List<JsonObject> people = new ArrayList<>();
+    /**
+     * The other users, nearest first, measured from the given lat and lng or else from the user's
+     * own place; distance in whole metres.
+     */
+    private List<Map<String, Object>> nearby(String uid, Map<String, Object> user, Map<String, Object> data) {
+        double lat = (Double) data.getOrDefault("lat", user.get("lat"));
+        double lng = (Double) data.getOrDefault("lng", user.get("lng"));
+        List<Map<String, Object>> people = new ArrayList<>();
         for (String other : users.keySet()) {
             if (!other.equals(uid)) {
-                JsonObject them = users.getAsJsonObject(other);
-                people.add(person(user, other, distance(lat, lng, them.get("lat").getAsDouble(), them.get("lng").getAsDouble())));
+                Map<String, Object> them = users.get(other);
+                people.add(person(user, other, distance(lat, lng, (Double) them.get("lat"), (Double) them.get("lng"))));
             }
         }
-        people.sort((a, b) -> Long.compare(a.get("distance").getAsLong(), b.get("distance").getAsLong()));
-        JsonArray list = new JsonArray();
-        people.forEach(list::add);
-        return list;
+        people.sort(Comparator.comparingLong(person -> (Long) person.get("distance")));
+        return people;
     }
 
     private static long distance(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
         return Math.round(6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
     }
 
-    private JsonObject person(JsonObject viewer, String uid, Long distance) {
-        JsonObject person = object("uid", uid);
-        person.add("username", users.getAsJsonObject(uid).get("username"));
-        person.addProperty("followed", viewer.getAsJsonArray("follows").contains(new JsonPrimitive(uid)));
+    private Map<String, Object> person(Map<String, Object> viewer, String uid, Long distance) {
+        Map<String, Object> person = map("uid", uid, "username", users.get(uid).get("username"), "followed", list(viewer, "follows").contains(uid));
         if (distance != null) {
-            person.addProperty("distance", distance);
+            person.put("distance", distance);
         }
         return person;
     }
 
-    private static JsonArray page(JsonArray all, JsonObject data) {
-        int page = data.has("page") ? data.get("page").getAsInt() : 1;
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(all.size(), page * PAGE_SIZE); i++) {
-            list.add(all.get(i));
-        }
-        return list;
-    }
-
-    private static JsonArray byUser(JsonArray all, String uid) {
-        JsonArray list = new JsonArray();
-        for (JsonElement item : all) {
-            if (item.getAsJsonObject().get("uid").getAsString().equals(uid)) {
-                list.add(item.deepCopy());
+    private List<Map<String, Object>> byUser(String key, String uid) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Object item : (List<Object>) db.get(key)) {
+            if (uid.equals(((Map<String, Object>) item).get("uid"))) {
+                items.add(new HashMap<>((Map<String, Object>) item));
             }
         }
-        return list;
+        return items;
     }
 
-    private static String text(JsonObject data, String key) {
-        return data.has(key) && !data.get(key).isJsonNull() ? data.get(key).getAsString() : "";
+    private static List<Object> page(List<Object> all, Map<String, Object> data) {
+        int page = data.containsKey("page") ? ((Number) data.get("page")).intValue() : 1;
+        int end = Math.min(all.size(), Math.max(0, page * PAGE_SIZE));
+        return all.subList(Math.min(end, Math.max(0, (page - 1) * PAGE_SIZE)), end);
     }
 
-    private static JsonObject object(String key, Object value) {
-        JsonObject object = new JsonObject();
-        if (value instanceof JsonElement) {
-            object.add(key, (JsonElement) value);
-        } else {
-            object.addProperty(key, (String) value);
+    private static List<Object> list(Map<String, Object> object, String key) {
+        return (List<Object>) object.get(key);
+    }
+
+    private static String text(Map<String, Object> data, String key) {
+        return data.get(key) == null ? "" : data.get(key).toString();
+    }
+
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
         }
-        return object;
+        return map;
     }
 
-    private static JsonObject ok(String msg, JsonElement data) {
-        JsonObject answer = object("code", "0");
-        answer.addProperty("msg", msg);
-        answer.add("data", data);
-        return answer;
+    private static Map<String, Object> ok(String msg, Object data) {
+        return map("code", "0", "msg", msg, "data", data);
     }
 
-    private static JsonObject fail(String msg) {
-        JsonObject answer = object("code", "1");
-        answer.addProperty("msg", msg);
-        return answer;
+    private static Map<String, Object> fail(String msg) {
+        return map("code", "1", "msg", msg);
     }
 
-    private static JsonObject follow(int errcode, String errmsg) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("errcode", errcode);
-        answer.addProperty("errmsg", errmsg);
-        return answer;
+    private static Map<String, Object> follow(int errcode, String errmsg) {
+        return map("errcode", errcode, "errmsg", errmsg);
     }
 }

@@ -1,14 +1,11 @@
 package com.cyvimex.common.baserx;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.subjects.PublishSubject;
+import rx.subjects.Subject;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -16,44 +13,33 @@ import rx.subscriptions.CompositeSubscription;
  * name in the app, on the main thread.
  */
 public class RxManager {
-    private static final Map<String, List<PublishSubject<Object>>> BUS = new HashMap<>();
-    private final Map<PublishSubject<Object>, String> mSubjects = new HashMap<>();
+    private static final Subject<Object[], Object[]> BUS = PublishSubject.<Object[]>create().toSerialized();
     private final CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public void add(Subscription subscription) {
         mSubscriptions.add(subscription);
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> void on(String eventName, Action1<T> action) {
-        PublishSubject<Object> subject = PublishSubject.create();
-        synchronized (BUS) {
-            if (!BUS.containsKey(eventName)) {
-                BUS.put(eventName, new ArrayList<PublishSubject<Object>>());
+    public <T> void on(final String eventName, final Action1<T> action) {
+        mSubscriptions.add(BUS.filter(new Func1<Object[], Boolean>() {
+            @Override
+            public Boolean call(Object[] event) {
+                return eventName.equals(event[0]);
             }
-            BUS.get(eventName).add(subject);
-        }
-        mSubjects.put(subject, eventName);
-        mSubscriptions.add(subject.observeOn(AndroidSchedulers.mainThread()).subscribe((Action1<Object>) action));
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object[]>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void call(Object[] event) {
+                action.call((T) event[1]);
+            }
+        }));
     }
 
     public void post(String eventName, Object content) {
-        List<PublishSubject<Object>> subjects;
-        synchronized (BUS) {
-            subjects = BUS.containsKey(eventName) ? new ArrayList<>(BUS.get(eventName)) : new ArrayList<PublishSubject<Object>>();
-        }
-        for (PublishSubject<Object> subject : subjects) {
-            subject.onNext(content);
-        }
+        BUS.onNext(new Object[]{eventName, content});
     }
 
     public void clear() {
         mSubscriptions.unsubscribe();
-        synchronized (BUS) {
-            for (Map.Entry<PublishSubject<Object>, String> entry : mSubjects.entrySet()) {
-                BUS.get(entry.getValue()).remove(entry.getKey());
-            }
-        }
-        mSubjects.clear();
     }
 }

@@ -2,7 +2,6 @@ package com.cyvimex.quanjinglongjiang.widget;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -59,6 +58,7 @@ public class CommonTitleBar extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(viewPager.getAdapter().getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
+            tab.setTextColor(BaseUtil.getEndColor_int());
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -67,15 +67,5 @@ public class CommonTitleBar extends LinearLayout {
             });
             layTabs.addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                for (int i = 0; i < layTabs.getChildCount(); i++) {
-                    ((TextView) layTabs.getChildAt(i)).setTextColor(i == position ? BaseUtil.getEndColor_int() : Color.DKGRAY);
-                }
-            }
-        });
-        viewPager.setCurrentItem(0);
-        ((TextView) layTabs.getChildAt(0)).setTextColor(BaseUtil.getEndColor_int());
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the phone's videos (the mp4 files under Movies and DCIM); the one chosen goes on to
+ * Lists the phone's videos (the mp4 files under DCIM); the one chosen goes on to
  * BiuPublishActivity as a recorded clip does.
  */
 public class VideoChooseActivity extends BaseActivity {
@@ -35,7 +35,6 @@ public class VideoChooseActivity extends BaseActivity {
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(new GridLayoutManager(this, 3));
         List<LocalVedio> videos = new ArrayList<>();
-        findVideos(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), videos);
         findVideos(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), videos);
         adapter = new VideoAdapter(this, videos, new MediaImageLoader(this));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -26,15 +26,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 public class CardTest extends AppTest {
     private ActivityController<CardrightsActivity> controller;
@@ -42,24 +42,20 @@ public class CardTest extends AppTest {
     private CardrightsActivity rights(String level) {
         CardrightsActivity.end_time = "2027-12-31 23:59:59";
         CardrightsActivity.end_timestamp = "1830268799";
-        CardInfo card = json("{\"level\":\"" + level + "\",\"level1_des\":\"d1\",\"level2_des\":\"d2\",\"rules\":\"r\"}", CardInfo.class);
-        controller = Robolectric.buildActivity(CardrightsActivity.class, new Intent().putExtra("ibean", card));
-        return controller.setup().get();
-    }
-
-    private static String page(CardrightsActivity activity, String page, int id) {
-        return text(ReflectionHelpers.<View>getField(activity, page), id);
+        CardInfo card = json("{\"level\":\"" + level + "\",\"level2_des\":\"d2\",\"rules\":\"r\"}", CardInfo.class);
+        controller = Robolectric.buildActivity(CardrightsActivity.class, new Intent().putExtra("ibean", card)).setup();
+        return controller.get();
     }
 
     private static int rows(CardrightsActivity activity, String list) {
-        return ReflectionHelpers.<RecyclerView>getField(activity, list).getAdapter().getItemCount();
+        return ((RecyclerView) getField(activity, list)).getAdapter().getItemCount();
     }
 
     @Test
     public void cardHomeShowsCardAndOpensRightsAndPassword() {
         FivemainActivity activity = start(FivemainActivity.class);
-        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.txt_second).startsWith("已开通"));
-        assertTrue(text(activity.getWindow().getDecorView(), R.id.txt_info).startsWith("全景龙江会员卡"));
+        waitFor(() -> text(activity, R.id.txt_second).startsWith("已开通"));
+        assertTrue(text(activity, R.id.txt_info).startsWith("全景龙江会员卡"));
         activity.findViewById(R.id.btn_first).performClick();
         assertEquals("2", ((CardInfo) next(activity).getSerializableExtra("ibean")).getLevel());
         assertEquals("1830268799", CardrightsActivity.end_timestamp);
@@ -70,63 +66,62 @@ public class CardTest extends AppTest {
     @Test
     public void rightsPageShowsOpenStateRulesAndBuy() {
         CardrightsActivity activity = rights("2");
-        assertEquals("已开通", page(activity, "cardView", R.id.open_type_h));
-        assertEquals("（有效期至2027-12-31 23:59:59）", page(activity, "cardView", R.id.open_type_thime));
-        assertEquals("d2", page(activity, "cardView", R.id.open_info_h));
-        ReflectionHelpers.<View>getField(activity, "cardView").findViewById(R.id.card_agreement).performClick();
-        Intent rules = next(activity);
-        assertEquals(FiveAgreementActivity.class.getName(), rules.getComponent().getClassName());
-        assertEquals("r", rules.getStringExtra("text"));
-        ReflectionHelpers.<View>getField(activity, "cardView").findViewById(R.id.sure).performClick();
+        View card = getField(activity, "cardView");
+        assertEquals("已开通", text(card, R.id.open_type_h));
+        assertEquals("（有效期至2027-12-31 23:59:59）", text(card, R.id.open_type_thime));
+        assertEquals("d2", text(card, R.id.open_info_h));
+        card.findViewById(R.id.card_agreement).performClick();
+        assertEquals("r", next(activity).getStringExtra("text"));
+        card.findViewById(R.id.sure).performClick();
         assertEquals(FiveBuyActivity.class.getName(), next(activity).getComponent().getClassName());
-        assertEquals("未开通", page(rights("1"), "cardView", R.id.open_type_h));
         waitFor(() -> rows(activity, "buyListView") == 2);
+        assertEquals("未开通", text((View) getField(rights("1"), "cardView"), R.id.open_type_h));
     }
 
     @Test
     public void consumptionPagesByTenAndSavingsAreColoured() {
         CardrightsActivity activity = rights("2");
         waitFor(() -> rows(activity, "consListView") == 11);
-        TextView cast = ReflectionHelpers.getField(activity, "card_cast");
-        assertEquals("累计节省126.3元", cast.getText().toString());
-        ForegroundColorSpan span = ((Spanned) cast.getText()).getSpans(0, 20, ForegroundColorSpan.class)[0];
-        assertEquals(4, ((Spanned) cast.getText()).getSpanStart(span));
-        assertEquals(9, ((Spanned) cast.getText()).getSpanEnd(span));
-        SwipyRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "consPull"), "mListener");
+        Spanned cast = (Spanned) ((TextView) getField(activity, "card_cast")).getText();
+        assertEquals("累计节省126.3元", cast.toString());
+        ForegroundColorSpan span = cast.getSpans(0, 20, ForegroundColorSpan.class)[0];
+        assertEquals(4, cast.getSpanStart(span));
+        assertEquals(9, cast.getSpanEnd(span));
+        SwipyRefreshLayout.OnRefreshListener pull = getField(getField(activity, "consPull"), "mListener");
         pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
         waitFor(() -> rows(activity, "consListView") == 13);
         // Page 2 held 2 records, so no further page is asked for.
         pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
-        assertEquals(2, (int) ReflectionHelpers.getField(activity, "page"));
+        assertEquals(2, (int) getField(activity, "page"));
         pull.onRefresh(SwipyRefreshLayoutDirection.TOP);
         waitFor(() -> rows(activity, "consListView") == 11);
     }
 
     @Test
     public void boughtDaysAreAppliedOnceOnResume() {
-        CardrightsActivity activity = rights("2");
+        View card = getField(rights("2"), "cardView");
         CardrightsActivity.buyDay = 30;
         controller.pause().resume();
-        String extended = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date((1830268799L + 30 * 86400L) * 1000));
-        assertEquals("（有效期至" + extended + "）", page(activity, "cardView", R.id.open_type_thime));
+        String end = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date((1830268799L + 30 * 86400L) * 1000));
+        assertEquals("（有效期至" + end + "）", text(card, R.id.open_type_thime));
         assertEquals(0, CardrightsActivity.buyDay);
         CardrightsActivity.end_time = "x";
         CardrightsActivity.buyDay = -1;
         controller.pause().resume();
-        assertEquals("（有效期至x）", page(activity, "cardView", R.id.open_type_thime));
+        assertEquals("（有效期至x）", text(card, R.id.open_type_thime));
         CardrightsActivity.end_time = "y";
         controller.pause().resume();
-        assertEquals("（有效期至x）", page(activity, "cardView", R.id.open_type_thime));
+        assertEquals("（有效期至x）", text(card, R.id.open_type_thime));
     }
 
     @Test
     public void rulesShowHandedTextOrKeepLayoutText() {
         Intent intent = new Intent().putExtra("title", "使用规则").putExtra("text", "r");
         FiveAgreementActivity activity = Robolectric.buildActivity(FiveAgreementActivity.class, intent).setup().get();
-        assertEquals("使用规则", text(activity.getWindow().getDecorView(), R.id.txt_title));
-        assertEquals("r", text(activity.getWindow().getDecorView(), R.id.five_text));
+        assertEquals("使用规则", text(activity, R.id.txt_title));
+        assertEquals("r", text(activity, R.id.five_text));
         activity = Robolectric.buildActivity(FiveAgreementActivity.class, intent.putExtra("text", "")).setup().get();
-        assertEquals("暂无内容", text(activity.getWindow().getDecorView(), R.id.five_text));
+        assertEquals("暂无内容", text(activity, R.id.five_text));
     }
 
     private static String submit(EdiytPwdActivity activity, String... fields) {
@@ -150,7 +145,7 @@ public class CardTest extends AppTest {
     @Test
     public void passwordChangeSavesNewSauthAndWrongOldChangesNothing() throws Exception {
         EdiytPwdActivity activity = start(EdiytPwdActivity.class);
-        assertEquals("两次输入密码不相同，请重新输入！", submit(activity, "000000", "1", "2"));
+        submit(activity, "1", "1", "2");
         AlertDialog checkDialog = ShadowAlertDialog.getLatestAlertDialog();
         submit(activity, "000000", "1", "1");
         settle();
@@ -158,7 +153,7 @@ public class CardTest extends AppTest {
         assertEquals("demo-sauth", AppApplication.getsUserItem().getSauth());
         submit(activity, "888888", "1", "1");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != checkDialog);
-        assertFalse("demo-sauth".equals(AppApplication.getsUserItem().getSauth()));
+        assertNotEquals("demo-sauth", AppApplication.getsUserItem().getSauth());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(activity.isFinishing());

@@ -33,10 +33,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PersonTest extends AppTest {
-    private static String shown(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static void fill(Activity activity, String first, String second) {
         ((EditText) activity.findViewById(R.id.edit_first)).setText(first);
         ((EditText) activity.findViewById(R.id.edit_second)).setText(second);
@@ -51,10 +47,10 @@ public class PersonTest extends AppTest {
         BindingPhoneActivity activity = start(BindingPhoneActivity.class);
         fill(activity, "13800000000", "");
         activity.findViewById(R.id.btn_first).performClick();
-        waitFor(() -> shown(activity, R.id.txt_info).equals("验证码已发送至13800000000"));
+        waitFor(() -> text(activity, R.id.txt_info).equals("验证码已发送至13800000000"));
         fill(activity, "12", "");
         activity.findViewById(R.id.btn_first).performClick();
-        waitFor(() -> shown(activity, R.id.txt_info).equals("手机号格式不正确"));
+        waitFor(() -> text(activity, R.id.txt_info).equals("手机号格式不正确"));
     }
 
     @Test
@@ -80,9 +76,9 @@ public class PersonTest extends AppTest {
         shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         activity.findViewById(R.id.btn_second).performClick();
         shadowOf(activity).receiveResult(next(activity), Activity.RESULT_OK, new Intent().setData(picture));
-        waitFor(() -> shown(activity, R.id.txt_info).contains("/avatar/1?v="));
+        waitFor(() -> text(activity, R.id.txt_info).contains("/avatar/1?v="));
         PersonIndexActivity index = start(PersonIndexActivity.class);
-        waitFor(() -> shown(index, R.id.txt_info).equals("新名字\n新签名"));
+        waitFor(() -> text(index, R.id.txt_info).equals("新名字\n新签名"));
     }
 
     @Test
@@ -95,10 +91,10 @@ public class PersonTest extends AppTest {
     @Test
     public void personIndexShowsWalletTokenAndLinks() {
         PersonIndexActivity activity = start(PersonIndexActivity.class);
-        waitFor(() -> shown(activity, R.id.txt_second).equals("钱包余额：128.50元"));
+        waitFor(() -> text(activity, R.id.txt_second).equals("钱包余额：128.50元"));
         activity.findViewById(R.id.btn_first).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
-        waitFor(() -> shown(activity, R.id.btn_first).length() > "钱包令牌：".length());
+        waitFor(() -> text(activity, R.id.btn_first).length() > "钱包令牌：".length());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -106,7 +102,7 @@ public class PersonTest extends AppTest {
     public void walletFailureShowsTip() {
         AppApplication.setUserItem(new UserItem(null));
         PersonIndexActivity activity = start(PersonIndexActivity.class);
-        waitFor(() -> shown(activity, R.id.txt_second).equals("钱包暂不可用"));
+        waitFor(() -> text(activity, R.id.txt_second).equals("钱包暂不可用"));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
@@ -134,8 +130,8 @@ public class PersonTest extends AppTest {
     @Test
     public void settingSwitchShowsServersState() {
         PersonSettingActivity activity = start(PersonSettingActivity.class);
-        waitFor(() -> shown(activity, R.id.btn_first).equals("点赞推送：开"));
+        waitFor(() -> text(activity, R.id.btn_first).equals("点赞推送：开"));
         activity.findViewById(R.id.btn_first).performClick();
-        waitFor(() -> shown(activity, R.id.btn_first).equals("点赞推送：关"));
+        waitFor(() -> text(activity, R.id.btn_first).equals("点赞推送：关"));
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Consumption records: what was bought, when, and the amount paid, or with showSave the amount
- * saved with the card.
+ * saved.
  */
 public class FiveCardAdapter extends BaseQuickAdapter<CardrightbuyInfo.ListBean, BaseViewHolder> {
     private final boolean showSave;

@@ -2,7 +2,6 @@ package com.cyvimex.quanjinglongjiang.ui.shoot.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,8 +10,7 @@ import com.cyvimex.quanjinglongjiang.utils.BaseUtil;
 import com.yixia.camera.model.MediaObject;
 
 /**
- * The recording's progress: a bar filled as far as the recorded time goes towards the maximum,
- * with a mark at the shortest clip that may be kept (3 s).
+ * The recording's progress: a bar filled as far as the recorded time goes towards the maximum.
  */
 public class ProgressView extends View {
     private final Paint mPaint = new Paint();
@@ -32,11 +30,7 @@ public class ProgressView extends View {
         if (mMediaObject == null || mMediaObject.getMaxDuration() == 0) {
             return;
         }
-        int width = getWidth();
         mPaint.setColor(BaseUtil.getEndColor_int());
-        canvas.drawRect(0, 0, width * mMediaObject.getDuration() / mMediaObject.getMaxDuration(), getHeight(), mPaint);
-        mPaint.setColor(Color.WHITE);
-        float min = width * 3000f / mMediaObject.getMaxDuration();
-        canvas.drawRect(min, 0, min + 4, getHeight(), mPaint);
+        canvas.drawRect(0, 0, getWidth() * mMediaObject.getDuration() / mMediaObject.getMaxDuration(), getHeight(), mPaint);
     }
 }

@@ -1,0 +1,125 @@
+package com.cyvimex.quanjinglongjiang.ui.biu;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvimex.quanjinglongjiang.AppTest;
+import com.cyvimex.quanjinglongjiang.R;
+import com.cyvimex.quanjinglongjiang.app.AppApplication;
+import com.cyvimex.quanjinglongjiang.bean.Biuhotlist;
+import com.cyvimex.quanjinglongjiang.bean.HotpostInfo;
+import com.cyvimex.quanjinglongjiang.bean.LikePersonsBean;
+import com.cyvimex.quanjinglongjiang.bean.UserItem;
+import com.cyvimex.quanjinglongjiang.ui.bbs.activity.ThreadInfoActivity;
+import com.cyvimex.quanjinglongjiang.ui.biu.activity.SurfaceActivity;
+import com.cyvimex.quanjinglongjiang.ui.biu.adapter.HotmoreAdapter;
+import com.cyvimex.quanjinglongjiang.ui.biu.adapter.HotpostAdapter;
+import com.cyvimex.quanjinglongjiang.ui.biu.adapter.LikesAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BiuTest extends AppTest {
+    private final Activity activity = start(ThreadInfoActivity.class);
+
+    private static <T> List<T> list(Class<T> type, String... items) {
+        List<T> list = new ArrayList<>();
+        for (String item : items) {
+            list.add(json(item, type));
+        }
+        return list;
+    }
+
+    @Test
+    public void playerLoopsHidesSpinnerWhenBufferedClosesOnTapAndReleases() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse("v.mp4")), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<SurfaceActivity> controller = Robolectric.buildActivity(SurfaceActivity.class,
+                new Intent().putExtra("path", "v.mp4").putExtra("img", "")).setup();
+        SurfaceActivity player = controller.get();
+        assertEquals(View.GONE, player.commonTitleBar.getVisibility());
+        player.surfaceCreated(null);
+        MediaPlayer mediaPlayer = ReflectionHelpers.getField(player, "mediaPlayer");
+        assertTrue(mediaPlayer.isLooping() && mediaPlayer.isPlaying());
+        MediaPlayer.OnBufferingUpdateListener buffering = ReflectionHelpers.getField(mediaPlayer, "mOnBufferingUpdateListener");
+        View loading = ReflectionHelpers.getField(player, "loading");
+        buffering.onBufferingUpdate(mediaPlayer, 99);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        buffering.onBufferingUpdate(mediaPlayer, 100);
+        assertEquals(View.GONE, loading.getVisibility());
+        player.findViewById(R.id.frameLayout).performClick();
+        assertTrue(player.isFinishing());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
+    }
+
+    @Test
+    public void hotPostTopicsLinkAndPictureFollowsItsRatio() {
+        HotmoreAdapter adapter = new HotmoreAdapter(activity);
+        adapter.setNewData(list(Biuhotlist.BiuhotBean.class,
+                "{\"content\":\"#冰雪#和#美食#\",\"sortlist\":{\"height\":\"800\",\"weight\":\"600\"}}",
+                "{\"content\":\"#a|b#\",\"sortlist\":{\"height\":\"800\",\"weight\":\"0\"}}",
+                "{\"content\":\"#c.d#\",\"sortlist\":{}}"));
+        TextView title = bind(activity, adapter, 0).findViewById(R.id.masonry_item_title);
+        ClickableSpan[] links = ((Spanned) title.getText()).getSpans(0, title.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        links[1].onClick(title);
+        assertEquals("美食", next(activity).getStringExtra("name"));
+        int screen = activity.getResources().getDisplayMetrics().widthPixels;
+        int width = (screen - screen * 96 / 1080) / 2;
+        assertEquals(800 * width / 600, bind(activity, adapter, 0).findViewById(R.id.masonry_item_img).getLayoutParams().height);
+        for (int i = 1; i < 3; i++) {
+            View row = bind(activity, adapter, i);
+            assertEquals(0, ((Spanned) ((TextView) row.findViewById(R.id.masonry_item_title)).getText()).getSpans(0, 5, ClickableSpan.class).length);
+            assertEquals(screen * 600 / 1080, row.findViewById(R.id.masonry_item_img).getLayoutParams().height);
+        }
+    }
+
+    @Test
+    public void crownsOnFirstThreeHotPostersAndTapOpensPost() {
+        HotpostAdapter adapter = new HotpostAdapter(list(HotpostInfo.class, "{\"id\":\"0\"}", "{\"id\":\"1\",\"content\":\"c\"}", "{\"id\":\"2\"}", "{\"id\":\"3\"}"));
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i < 3 ? View.VISIBLE : View.GONE, bind(activity, adapter, i).findViewById(R.id.iv_numer).getVisibility());
+        }
+        bind(activity, adapter, 1).performClick();
+        Intent post = next(activity);
+        assertEquals("c", post.getStringExtra("content"));
+        assertEquals("1", post.getStringExtra("id"));
+    }
+
+    @Test
+    public void likerOpensProfileUnlessSignedOutJuheOrOwn() {
+        LikesAdapter adapter = new LikesAdapter(activity);
+        adapter.setNewData(list(LikePersonsBean.LikesBean.class, "{\"uid\":\"2\",\"username\":\"n\"}", "{\"uid\":\"1\"}"));
+        bind(activity, adapter, 0).findViewById(R.id.card_like_person).performClick();
+        assertEquals("2", next(activity).getStringExtra("uid"));
+        bind(activity, adapter, 1).findViewById(R.id.card_like_person).performClick();
+        assertNull(next(activity));
+        adapter.setType("juhe");
+        View juhe = bind(activity, adapter, 0);
+        assertEquals(View.GONE, juhe.findViewById(R.id.imageArrow).getVisibility());
+        juhe.findViewById(R.id.card_like_person).performClick();
+        assertNull(next(activity));
+        adapter.setType(null);
+        AppApplication.setUserItem(new UserItem(null));
+        bind(activity, adapter, 0).findViewById(R.id.card_like_person).performClick();
+        assertNull(next(activity));
+    }
+}
