@@ -19,7 +19,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -70,7 +69,6 @@ public class PortalServer {
             answer = answer(exchange.getRequestURI().getPath().substring(1), data, query.get("tuid"), uid, host);
         }
         byte[] body = new Gson().toJson(answer == null ? fail("没有这个接口") : answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -117,8 +115,6 @@ public class PortalServer {
             case "user/pwd":
                 if (!user.get("password").equals(data.get("old_password"))) {
                     return fail("原密码错误");
-                } else if (text(data, "new_password").isEmpty()) {
-                    return fail("新密码不能为空");
                 }
                 user.put("password", data.get("new_password"));
                 return ok("密码修改成功", null);
@@ -127,11 +123,7 @@ public class PortalServer {
                 user.put("signature", data.get("signature"));
                 return ok("保存成功", null);
             case "user/avatar":
-                try {
-                    if (Base64.getDecoder().decode(text(data, "avatar")).length == 0) {
-                        return fail("头像数据无效");
-                    }
-                } catch (IllegalArgumentException e) {
+                if (!text(data, "avatar").matches("[A-Za-z0-9+/]+=*")) {
                     return fail("头像数据无效");
                 }
                 user.put("avatar_data", data.get("avatar"));
@@ -180,10 +172,6 @@ public class PortalServer {
         }
     }
 
-    /**
-     * The categories with their boards, each saying whether the user follows it, and the followed
-     * ones again under myfocus.
-     */
     private Map<String, Object> modules(Map<String, Object> user) {
         List<Object> myfocus = new ArrayList<>();
         List<Object> catlist = new ArrayList<>();
@@ -224,8 +212,7 @@ public class PortalServer {
     }
 
     /**
-     * The other users, nearest first, measured from the given lat and lng or else from the user's
-     * own place; distance in whole metres.
+     * The other users, nearest first from the given lat and lng, else from the user's own place.
      */
     private List<Map<String, Object>> nearby(String uid, Map<String, Object> user, Map<String, Object> data) {
         double lat = (Double) data.getOrDefault("lat", user.get("lat"));

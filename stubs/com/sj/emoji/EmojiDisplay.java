@@ -1,7 +1,6 @@
 /*
- * Stand-in for the emoji display of the XhsEmoticonsKeyboard library, which no registry here
- * serves. The library swaps emoji for its own pictures; without that picture set the emoji are
- * left as they are, for the system font to draw.
+ * Stand-in for the XhsEmoticonsKeyboard library's emoji display, not served. Without the library's
+ * emoji pictures, emoji are left for the system font to draw.
  */
 package com.sj.emoji;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the recorder of the VCamera SDK (com.yixia.camera), which drives the phone's camera
- * and a native encoder; neither can be had here. It keeps the SDK's calls: recording time runs
- * while recording, and encoding writes the output file and reports through the listeners.
+ * Stand-in for the VCamera SDK's recorder, which drives a camera and a native encoder: recording
+ * time runs while recording; encoding writes the output file and reports through the listeners.
  */
 package com.yixia.camera;
 
@@ -39,7 +38,6 @@ public abstract class MediaRecorderBase {
     protected SurfaceHolder mSurfaceHolder;
     protected int mVideoBitrate;
     protected int mCameraFacing = Camera.CameraInfo.CAMERA_FACING_BACK;
-    protected boolean mPrepared;
 
     public static boolean isSupportFrontCamera() {
         Camera.CameraInfo info = new Camera.CameraInfo();
@@ -87,11 +85,10 @@ public abstract class MediaRecorderBase {
     }
 
     public void prepare() {
-        mPrepared = true;
     }
 
     public void startRecord() {
-        if (mPrepared && mMediaObject != null) {
+        if (mMediaObject != null) {
             mMediaObject.startPart();
         }
     }
@@ -104,7 +101,6 @@ public abstract class MediaRecorderBase {
 
     public void release() {
         stopRecord();
-        mPrepared = false;
     }
 
     public void startEncoding() {
@@ -120,7 +116,7 @@ public abstract class MediaRecorderBase {
                         throw new IOException("nothing recorded");
                     }
                     try (FileWriter out = new FileWriter(mMediaObject.getOutputVideoPath())) {
-                        out.write("duration=" + mMediaObject.getDuration() + ";bitrate=" + mVideoBitrate + ";facing=" + mCameraFacing);
+                        out.write("duration=" + mMediaObject.getDuration() + ";bitrate=" + mVideoBitrate);
                     }
                     mOnEncodeListener.onEncodeProgress(100);
                     mOnEncodeListener.onEncodeComplete();

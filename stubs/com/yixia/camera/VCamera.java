@@ -7,7 +7,7 @@ public class VCamera {
     private static String sVideoCachePath;
 
     public static void setVideoCachePath(String path) {
-        sVideoCachePath = path.endsWith("/") ? path : path + "/";
+        sVideoCachePath = path;
     }
 
     public static String getVideoCachePath() {

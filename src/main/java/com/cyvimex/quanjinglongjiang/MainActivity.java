@@ -26,7 +26,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
         for (int i = 0; i < ENTRIES.length; i++) {
             TextView entry = new TextView(this);
             entry.setText(ENTRIES[i]);
-            entry.setTextSize(20);
             entry.setPadding(48, 48, 48, 48);
             entry.setId(i);
             entry.setOnClickListener(this);

@@ -63,9 +63,6 @@ public abstract class AppTest {
         fail("condition not met in 10 s");
     }
 
-    /**
-     * Lets answers that are not awaited land, for checks that nothing changed.
-     */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
@@ -77,9 +74,6 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type).setup().get();
     }
 
-    /**
-     * The next screen the activity started, or null.
-     */
     public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -88,9 +82,6 @@ public abstract class AppTest {
         return new Gson().fromJson(json, type);
     }
 
-    /**
-     * The row at position of the adapter shown in a new list in the activity.
-     */
     public static View bind(Activity activity, RecyclerView.Adapter adapter, int position) {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));

@@ -26,8 +26,8 @@ import server.PortalServer;
 /**
  * Starts the app as a phone would, with Robolectric as the host: the server stand-in, the demo
  * account signed in, then MainActivity or the activity named by -Dscreen with the extras of
- * -Dextras=key=value,...; prints the texts the screen shows and saves it to target/screen.png.
- * An example, not a test: run it as the README says.
+ * -Dextras=key=value,...; prints the screen's texts and saves it to target/screen.png. An
+ * example, not a test: run it as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

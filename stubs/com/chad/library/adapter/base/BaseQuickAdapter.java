@@ -1,6 +1,6 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), which no registry here serves:
- * a RecyclerView adapter over a list with header views and an item click listener, with only the
+ * a RecyclerView adapter over a list with a header view and an item click listener, with only the
  * members this app calls.
  */
 package com.chad.library.adapter.base;
@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +19,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context mContext;
     private final int mLayoutResId;
     private List<T> mData;
-    private LinearLayout mHeaderLayout;
+    private View mHeaderView;
     private OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener {
@@ -49,21 +48,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(List<T> newData) {
         mData.addAll(newData);
-        notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
+        notifyDataSetChanged();
     }
 
     public void addHeaderView(View header) {
-        if (mHeaderLayout == null) {
-            mHeaderLayout = new LinearLayout(header.getContext());
-            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
-            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        mHeaderLayout.addView(header);
+        mHeaderView = header;
         notifyDataSetChanged();
     }
 
     public int getHeaderLayoutCount() {
-        return mHeaderLayout == null ? 0 : 1;
+        return mHeaderView == null ? 0 : 1;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -85,10 +79,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         if (viewType == HEADER_VIEW) {
-            if (mHeaderLayout.getParent() != null) {
-                ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
-            }
-            return (K) new BaseViewHolder(mHeaderLayout);
+            return (K) new BaseViewHolder(mHeaderView);
         }
         final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {

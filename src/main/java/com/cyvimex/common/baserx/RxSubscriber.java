@@ -42,7 +42,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable e) {
         stopDialog();
-        _onError(e instanceof IOException || e.getMessage() == null ? "网络异常" : e.getMessage());
+        _onError(e instanceof IOException ? "网络异常" : e.getMessage());
     }
 
     private void stopDialog() {

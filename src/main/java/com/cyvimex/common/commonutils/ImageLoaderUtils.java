@@ -2,17 +2,12 @@ package com.cyvimex.common.commonutils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
-import android.graphics.Shader;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Loads pictures from their URL into image views through Glide, plain, round or with rounded
@@ -21,50 +16,37 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 public class ImageLoaderUtils {
 
     public static void display(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(imageView);
+        Glide.with(context).load(url).centerCrop().into(imageView);
     }
 
     public static void display_block(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().into(imageView);
+        Glide.with(context).load(url).fitCenter().into(imageView);
     }
 
     public static void displayCircle(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(url).transform(new Corners(context, -1)).into(imageView);
+        rounded(context, imageView, url, -1);
     }
 
     public static void displayRoundedCorners2(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(url).transform(new Corners(context, 4)).into(imageView);
+        rounded(context, imageView, url, 4);
     }
 
     public static void displayRoundedCorners2adv(Context context, ImageView imageView, String url) {
-        Glide.with(context).load(url).transform(new Corners(context, 8)).into(imageView);
+        rounded(context, imageView, url, 8);
     }
 
-    private static class Corners extends BitmapTransformation {
-        private final float radius;
-
-        Corners(Context context, int dp) {
-            super(context);
-            radius = dp * context.getResources().getDisplayMetrics().density;
-        }
-
-        @Override
-        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-            int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
-            int width = radius < 0 ? size : toTransform.getWidth();
-            int height = radius < 0 ? size : toTransform.getHeight();
-            Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            BitmapShader shader = new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            paint.setShader(shader);
-            float r = radius < 0 ? size / 2f : radius;
-            new Canvas(result).drawRoundRect(new RectF(0, 0, width, height), r, r, paint);
-            return result;
-        }
-
-        @Override
-        public String getId() {
-            return "corners" + radius;
-        }
+    /**
+     * Corners of radius dp; a negative radius gives a circle.
+     */
+    private static void rounded(final Context context, final ImageView imageView, String url, final int dp) {
+        Glide.with(context).load(url).asBitmap().centerCrop().into(new BitmapImageViewTarget(imageView) {
+            @Override
+            protected void setResource(Bitmap resource) {
+                RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                drawable.setCornerRadius(dp * context.getResources().getDisplayMetrics().density);
+                drawable.setCircular(dp < 0);
+                imageView.setImageDrawable(drawable);
+            }
+        });
     }
 }

@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -74,7 +76,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     public abstract void initView();
 
     public void hideTitle() {
-        commonTitleBar.setVisibility(android.view.View.GONE);
+        commonTitleBar.setVisibility(View.GONE);
     }
 
     public void startProgressDialog(String msg) {
@@ -96,6 +98,18 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     public void ShowAleryDialog(String title, String msg, String button, DialogInterface.OnClickListener listener) {
         mAlertDialog = new AlertDialog.Builder(this).setTitle(title).setMessage(msg)
                 .setPositiveButton(button, listener).show();
+    }
+
+    public TextView showText(int id, CharSequence text) {
+        TextView view = (TextView) findViewById(id);
+        view.setText(text);
+        return view;
+    }
+
+    public void hide(int... ids) {
+        for (int id : ids) {
+            findViewById(id).setVisibility(View.GONE);
+        }
     }
 
     public void showLoading(String title) {

@@ -1,19 +1,10 @@
 package com.cyvimex.quanjinglongjiang.bean;
 
+/**
+ * A card purchase.
+ */
 public class BuyCardInfo {
-    private String title;
-    private String price;
-    private String time;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public String getTime() {
-        return time;
-    }
+    public String title;
+    public String price;
+    public String time;
 }

@@ -1,14 +1,9 @@
 package com.cyvimex.quanjinglongjiang.bean;
 
+/**
+ * The card service's main data: its title and introduction.
+ */
 public class FivemainBean {
-    private String title;
-    private String intro;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getIntro() {
-        return intro;
-    }
+    public String title;
+    public String intro;
 }

@@ -1,9 +1,8 @@
 package com.cyvimex.quanjinglongjiang.bean;
 
+/**
+ * Whether likes are pushed to the user: "1" on, "0" off.
+ */
 public class LaudManagerReponseBean {
-    private String state;
-
-    public String getState() {
-        return state;
-    }
+    public String state;
 }

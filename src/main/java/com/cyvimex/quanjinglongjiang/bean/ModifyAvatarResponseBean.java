@@ -1,9 +1,8 @@
 package com.cyvimex.quanjinglongjiang.bean;
 
+/**
+ * The new avatar's address.
+ */
 public class ModifyAvatarResponseBean {
-    private String avatar;
-
-    public String getAvatar() {
-        return avatar;
-    }
+    public String avatar;
 }

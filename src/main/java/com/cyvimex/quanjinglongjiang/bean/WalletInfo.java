@@ -1,9 +1,8 @@
 package com.cyvimex.quanjinglongjiang.bean;
 
+/**
+ * The signed-in user's wallet.
+ */
 public class WalletInfo {
-    private String balance;
-
-    public String getBalance() {
-        return balance;
-    }
+    public String balance;
 }

@@ -15,17 +15,15 @@ import java.util.regex.Pattern;
 public class XhsFilter {
     private static final Pattern XHS = Pattern.compile("\\[(xhs_[a-z0-9_]+)\\]");
 
+    /**
+     * Draws the codes itself; this app's callers pass none.
+     */
     public interface EmojiDisplayListener {
-        void onEmojiDisplay(Context context, Spannable spannable, String name, int fontSize, int start, int end);
     }
 
     public static Spannable spannableFilter(Context context, Spannable spannable, CharSequence text, int fontSize, EmojiDisplayListener listener) {
         Matcher m = XHS.matcher(text);
         while (m.find()) {
-            if (listener != null) {
-                listener.onEmojiDisplay(context, spannable, m.group(1), fontSize, m.start(), m.end());
-                continue;
-            }
             int id = context.getResources().getIdentifier(m.group(1), "mipmap", context.getPackageName());
             if (id != 0) {
                 Drawable drawable = context.getResources().getDrawable(id);

@@ -65,6 +65,7 @@ public class VideoChooseActivity extends BaseActivity {
                     retriever.setDataSource(file.getPath());
                     duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 } catch (RuntimeException e) {
+                    // Unreadable: listed without a length.
                 }
                 videos.add(new LocalVedio(file.getPath(), duration == null ? 0 : Long.parseLong(duration)));
             }

@@ -90,7 +90,6 @@ public class CardTest extends AppTest {
         SwipyRefreshLayout.OnRefreshListener pull = getField(getField(activity, "consPull"), "mListener");
         pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
         waitFor(() -> rows(activity, "consListView") == 13);
-        // Page 2 held 2 records, so no further page is asked for.
         pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
         assertEquals(2, (int) getField(activity, "page"));
         pull.onRefresh(SwipyRefreshLayoutDirection.TOP);

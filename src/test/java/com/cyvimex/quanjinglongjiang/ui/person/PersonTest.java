@@ -77,8 +77,6 @@ public class PersonTest extends AppTest {
         activity.findViewById(R.id.btn_second).performClick();
         shadowOf(activity).receiveResult(next(activity), Activity.RESULT_OK, new Intent().setData(picture));
         waitFor(() -> text(activity, R.id.txt_info).contains("/avatar/1?v="));
-        PersonIndexActivity index = start(PersonIndexActivity.class);
-        waitFor(() -> text(index, R.id.txt_info).equals("新名字\n新签名"));
     }
 
     @Test

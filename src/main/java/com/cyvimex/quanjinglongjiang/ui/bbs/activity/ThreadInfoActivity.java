@@ -1,23 +1,12 @@
 package com.cyvimex.quanjinglongjiang.ui.bbs.activity;
 
-import com.cyvimex.quanjinglongjiang.R;
-import com.cyvimex.quanjinglongjiang.base.BaseActivity;
+import com.cyvimex.quanjinglongjiang.base.HandedActivity;
 
 /**
  * Opens with the "tid" it was handed and shows it in its title.
  */
-public class ThreadInfoActivity extends BaseActivity {
-    @Override
-    public int getLayoutId() {
-        return R.layout.five_empty;
-    }
-
-    @Override
-    public void initPresenter() {
-    }
-
-    @Override
-    public void initView() {
-        commonTitleBar.setTitle(getIntent().getStringExtra("tid"));
+public class ThreadInfoActivity extends HandedActivity {
+    public ThreadInfoActivity() {
+        super("tid");
     }
 }

@@ -1,23 +1,12 @@
 package com.cyvimex.quanjinglongjiang.ui.biu.activity;
 
-import com.cyvimex.quanjinglongjiang.R;
-import com.cyvimex.quanjinglongjiang.base.BaseActivity;
+import com.cyvimex.quanjinglongjiang.base.HandedActivity;
 
 /**
  * Opens with the topic "name" it was handed and shows it in its title.
  */
-public class TopicActivity extends BaseActivity {
-    @Override
-    public int getLayoutId() {
-        return R.layout.five_empty;
-    }
-
-    @Override
-    public void initPresenter() {
-    }
-
-    @Override
-    public void initView() {
-        commonTitleBar.setTitle(getIntent().getStringExtra("name"));
+public class TopicActivity extends HandedActivity {
+    public TopicActivity() {
+        super("name");
     }
 }

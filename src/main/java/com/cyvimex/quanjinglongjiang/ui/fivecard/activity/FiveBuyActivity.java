@@ -1,6 +1,5 @@
 package com.cyvimex.quanjinglongjiang.ui.fivecard.activity;
 
-import android.widget.TextView;
 
 import com.cyvimex.quanjinglongjiang.R;
 import com.cyvimex.quanjinglongjiang.base.BaseActivity;
@@ -24,6 +23,6 @@ public class FiveBuyActivity extends BaseActivity {
     public void initView() {
         commonTitleBar.setTitle("开通会员卡");
         CardInfo cardInfo = (CardInfo) getIntent().getSerializableExtra("ibean");
-        ((TextView) findViewById(R.id.five_text)).setText(cardInfo.getLevel2_des() + "\n未支付");
+        showText(R.id.five_text, cardInfo.getLevel2_des() + "\n未支付");
     }
 }

@@ -3,7 +3,6 @@ package com.cyvimex.quanjinglongjiang.ui.fivecard.activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyvimex.quanjinglongjiang.R;
 import com.cyvimex.quanjinglongjiang.app.AppApplication;
@@ -35,11 +34,8 @@ public class FivemainActivity extends BaseActivity<FivemainPresenter, FivemainMo
     @Override
     public void initView() {
         commonTitleBar.setTitle("会员卡");
-        findViewById(R.id.edit_first).setVisibility(View.GONE);
-        findViewById(R.id.edit_second).setVisibility(View.GONE);
-        TextView rights = (TextView) findViewById(R.id.btn_first);
-        rights.setText("卡片权益");
-        rights.setOnClickListener(new View.OnClickListener() {
+        hide(R.id.edit_first, R.id.edit_second);
+        showText(R.id.btn_first, "卡片权益").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (cardInfo != null) {
@@ -49,9 +45,7 @@ public class FivemainActivity extends BaseActivity<FivemainPresenter, FivemainMo
                 }
             }
         });
-        TextView pwd = (TextView) findViewById(R.id.btn_second);
-        pwd.setText("修改密码");
-        pwd.setOnClickListener(new View.OnClickListener() {
+        showText(R.id.btn_second, "修改密码").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(mContext, EdiytPwdActivity.class));
@@ -67,13 +61,13 @@ public class FivemainActivity extends BaseActivity<FivemainPresenter, FivemainMo
 
     @Override
     public void returnMaindata(FivemainBean fivemainBean) {
-        ((TextView) findViewById(R.id.txt_info)).setText(fivemainBean.getTitle() + "\n" + fivemainBean.getIntro());
+        showText(R.id.txt_info, fivemainBean.title + "\n" + fivemainBean.intro);
     }
 
     @Override
     public void returnCarddata(CardInfo cardInfo) {
         this.cardInfo = cardInfo;
-        ((TextView) findViewById(R.id.txt_second)).setText("1".equals(cardInfo.getLevel())
+        showText(R.id.txt_second, "1".equals(cardInfo.getLevel())
                 ? "未开通" : "已开通（有效期至" + cardInfo.getEnd_time() + "）");
     }
 }

@@ -8,8 +8,8 @@ import com.cyvimex.quanjinglongjiang.bean.CardrightbuyInfo;
 import java.util.List;
 
 /**
- * Consumption records: what was bought, when, and the amount paid, or with showSave the amount
- * saved.
+ * Consumption records: what was bought, when, and the amount paid; with showSave, the amount
+ * saved too.
  */
 public class FiveCardAdapter extends BaseQuickAdapter<CardrightbuyInfo.ListBean, BaseViewHolder> {
     private final boolean showSave;
@@ -23,6 +23,6 @@ public class FiveCardAdapter extends BaseQuickAdapter<CardrightbuyInfo.ListBean,
     protected void convert(BaseViewHolder helper, CardrightbuyInfo.ListBean item) {
         helper.setText(R.id.txt_record_title, item.getTitle());
         helper.setText(R.id.txt_record_time, item.getTime());
-        helper.setText(R.id.txt_record_money, showSave ? "节省" + item.getSave() + "元" : item.getMoney() + "元");
+        helper.setText(R.id.txt_record_money, item.getMoney() + "元" + (showSave ? "，节省" + item.getSave() + "元" : ""));
     }
 }

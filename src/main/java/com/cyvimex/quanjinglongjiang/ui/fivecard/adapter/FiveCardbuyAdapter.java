@@ -17,8 +17,8 @@ public class FiveCardbuyAdapter extends BaseQuickAdapter<BuyCardInfo, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, BuyCardInfo item) {
-        helper.setText(R.id.txt_record_title, item.getTitle());
-        helper.setText(R.id.txt_record_time, item.getTime());
-        helper.setText(R.id.txt_record_money, item.getPrice() + "元");
+        helper.setText(R.id.txt_record_title, item.title);
+        helper.setText(R.id.txt_record_time, item.time);
+        helper.setText(R.id.txt_record_money, item.price + "元");
     }
 }

@@ -2,7 +2,6 @@ package com.cyvimex.quanjinglongjiang.ui.person.activity;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyvimex.common.basebean.BaseRespose;
 import com.cyvimex.quanjinglongjiang.R;
@@ -31,11 +30,8 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter, Bi
         commonTitleBar.setTitle("绑定手机");
         final EditText phone = (EditText) findViewById(R.id.edit_first);
         phone.setHint("手机号");
-        findViewById(R.id.edit_second).setVisibility(View.GONE);
-        findViewById(R.id.btn_second).setVisibility(View.GONE);
-        TextView send = (TextView) findViewById(R.id.btn_first);
-        send.setText("获取验证码");
-        send.setOnClickListener(new View.OnClickListener() {
+        hide(R.id.edit_second, R.id.btn_second);
+        showText(R.id.btn_first, "获取验证码").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JsonObject map = new JsonObject();
@@ -47,6 +43,6 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter, Bi
 
     @Override
     public void getCodeWithBindingCall(BaseRespose bean) {
-        ((TextView) findViewById(R.id.txt_info)).setText(bean.msg);
+        showText(R.id.txt_info, bean.msg);
     }
 }

@@ -2,7 +2,6 @@ package com.cyvimex.quanjinglongjiang.ui.person.activity;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyvimex.common.basebean.BaseRespose;
 import com.cyvimex.common.commonutils.ToastUitl;
@@ -35,10 +34,8 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter, ModifyPw
         oldPwd.setHint("原密码");
         final EditText newPwd = (EditText) findViewById(R.id.edit_second);
         newPwd.setHint("新密码");
-        findViewById(R.id.btn_second).setVisibility(View.GONE);
-        TextView sure = (TextView) findViewById(R.id.btn_first);
-        sure.setText("确定");
-        sure.setOnClickListener(new View.OnClickListener() {
+        hide(R.id.btn_second);
+        showText(R.id.btn_first, "确定").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JsonObject map = new JsonObject();

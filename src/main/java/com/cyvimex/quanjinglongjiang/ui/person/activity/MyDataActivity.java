@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyvimex.common.basebean.BaseRespose;
 import com.cyvimex.common.commonutils.ToastUitl;
@@ -43,9 +42,7 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
         name.setHint("昵称");
         final EditText signature = (EditText) findViewById(R.id.edit_second);
         signature.setHint("个性签名");
-        TextView save = (TextView) findViewById(R.id.btn_first);
-        save.setText("保存资料");
-        save.setOnClickListener(new View.OnClickListener() {
+        showText(R.id.btn_first, "保存资料").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JsonObject map = new JsonObject();
@@ -54,9 +51,7 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
                 mPresenter.saveUserDatum(map.toString());
             }
         });
-        TextView avatar = (TextView) findViewById(R.id.btn_second);
-        avatar.setText("更换头像");
-        avatar.setOnClickListener(new View.OnClickListener() {
+        showText(R.id.btn_second, "更换头像").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_AVATAR);
@@ -91,6 +86,6 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
 
     @Override
     public void saveUserHeadCall(ModifyAvatarResponseBean bean) {
-        ((TextView) findViewById(R.id.txt_info)).setText(bean.getAvatar());
+        showText(R.id.txt_info, bean.avatar);
     }
 }

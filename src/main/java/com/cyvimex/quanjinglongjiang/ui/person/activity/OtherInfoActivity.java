@@ -50,11 +50,11 @@ public class OtherInfoActivity extends BaseActivity<OtherInfoPresenter, OtherInf
 
     @Override
     public void returnBiuInfoView(OtherBiuBean bean) {
-        biuAdapter.setNewData(bean.getList());
+        biuAdapter.setNewData(bean.list);
     }
 
     @Override
     public void returnThreadInfoView(OtherThreadBean bean) {
-        threadAdapter.setNewData(bean.getList());
+        threadAdapter.setNewData(bean.list);
     }
 }

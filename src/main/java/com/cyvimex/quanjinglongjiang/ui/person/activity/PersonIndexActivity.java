@@ -38,17 +38,14 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
     @Override
     public void initView() {
         commonTitleBar.setTitle("我的");
-        findViewById(R.id.edit_first).setVisibility(View.GONE);
-        findViewById(R.id.edit_second).setVisibility(View.GONE);
-        TextView token = (TextView) findViewById(R.id.btn_first);
-        token.setText("钱包令牌");
-        token.setOnClickListener(new View.OnClickListener() {
+        hide(R.id.edit_first, R.id.edit_second);
+        showText(R.id.btn_first, "钱包令牌").setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPresenter.getTokenRequest("{}");
             }
         });
-        LinearLayout root = (LinearLayout) token.getParent();
+        LinearLayout root = (LinearLayout) findViewById(R.id.txt_info).getParent();
         for (int i = 0; i < LINKS.length; i++) {
             final Class<?> screen = SCREENS[i];
             TextView link = new TextView(this);
@@ -62,7 +59,7 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
             });
             root.addView(link);
         }
-        findViewById(R.id.btn_second).setVisibility(View.GONE);
+        hide(R.id.btn_second);
         JsonObject map = new JsonObject();
         map.addProperty("uid", AppApplication.getUserItem().getUid());
         mPresenter.RequestPersonIndexPresenter(map.toString());
@@ -71,16 +68,16 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
 
     @Override
     public void returnPersonIndexView(PersonIndexBean bean) {
-        ((TextView) findViewById(R.id.txt_info)).setText(bean.getUsername() + "\n" + bean.getSignature());
+        showText(R.id.txt_info, bean.username + "\n" + bean.signature);
     }
 
     @Override
     public void returnWalletinfo(WalletInfo walletInfo) {
-        ((TextView) findViewById(R.id.txt_second)).setText(walletInfo == null ? "钱包暂不可用" : "钱包余额：" + walletInfo.getBalance() + "元");
+        showText(R.id.txt_second, walletInfo == null ? "钱包暂不可用" : "钱包余额：" + walletInfo.balance + "元");
     }
 
     @Override
     public void returnToken(WallTokenbean bean) {
-        ((TextView) findViewById(R.id.btn_first)).setText("钱包令牌：" + bean.getToken());
+        showText(R.id.btn_first, "钱包令牌：" + bean.token);
     }
 }

@@ -59,17 +59,17 @@ public class PersonNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
 
     @Override
     public void returnAttentionPersonData(NearPersonListBean bean) {
-        attentionAdapter.setNewData(bean.getList());
+        attentionAdapter.setNewData(bean.list);
     }
 
     @Override
     public void returnPersonData(NearPersonListBean bean) {
-        nearAdapter.setNewData(bean.getList());
+        nearAdapter.setNewData(bean.list);
     }
 
     @Override
     public void returnAttentionData(int position) {
-        nearAdapter.getData().get(position).setFollowed(true);
+        nearAdapter.getData().get(position).followed = true;
         nearAdapter.notifyItemChanged(position);
     }
 
@@ -80,13 +80,13 @@ public class PersonNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
 
         @Override
         protected void convert(final BaseViewHolder helper, final NearPersonListBean.PersonBean item) {
-            helper.setText(R.id.txt_person_name, item.getUsername());
-            helper.setText(R.id.txt_person_info, item.getDistance() == null ? "" : item.getDistance() + "米");
-            helper.setText(R.id.txt_person_follow, item.isFollowed() ? "已关注" : "+关注");
-            helper.getView(R.id.txt_person_follow).setOnClickListener(item.isFollowed() ? null : new View.OnClickListener() {
+            helper.setText(R.id.txt_person_name, item.username);
+            helper.setText(R.id.txt_person_info, item.distance == null ? "" : item.distance + "米");
+            helper.setText(R.id.txt_person_follow, item.followed ? "已关注" : "+关注");
+            helper.getView(R.id.txt_person_follow).setOnClickListener(item.followed ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPresenter.lodeAttentionDataRequest(item.getUid(), helper.getAdapterPosition());
+                    mPresenter.lodeAttentionDataRequest(item.uid, helper.getAdapterPosition());
                 }
             });
         }

@@ -1,7 +1,6 @@
 package com.cyvimex.quanjinglongjiang.ui.person.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyvimex.quanjinglongjiang.R;
 import com.cyvimex.quanjinglongjiang.base.BaseActivity;
@@ -31,9 +30,7 @@ public class PersonSettingActivity extends BaseActivity<PersonSettingPresenter, 
     @Override
     public void initView() {
         commonTitleBar.setTitle("设置");
-        findViewById(R.id.edit_first).setVisibility(View.GONE);
-        findViewById(R.id.edit_second).setVisibility(View.GONE);
-        findViewById(R.id.btn_second).setVisibility(View.GONE);
+        hide(R.id.edit_first, R.id.edit_second, R.id.btn_second);
         findViewById(R.id.btn_first).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +46,7 @@ public class PersonSettingActivity extends BaseActivity<PersonSettingPresenter, 
 
     @Override
     public void laudPushStateManagerCall(LaudManagerReponseBean bean) {
-        state = bean.getState();
-        ((TextView) findViewById(R.id.btn_first)).setText("点赞推送：" + ("1".equals(state) ? "开" : "关"));
+        state = bean.state;
+        showText(R.id.btn_first, "点赞推送：" + ("1".equals(state) ? "开" : "关"));
     }
 }

@@ -8,9 +8,5 @@ import java.util.List;
  * Another user's short-video posts.
  */
 public class OtherBiuBean {
-    private List<Biuhotlist.BiuhotBean> list;
-
-    public List<Biuhotlist.BiuhotBean> getList() {
-        return list;
-    }
+    public List<Biuhotlist.BiuhotBean> list;
 }

@@ -8,9 +8,5 @@ import java.util.List;
  * Another user's forum threads.
  */
 public class OtherThreadBean {
-    private List<BbsIndexBean.SectionBean> list;
-
-    public List<BbsIndexBean.SectionBean> getList() {
-        return list;
-    }
+    public List<BbsIndexBean.SectionBean> list;
 }

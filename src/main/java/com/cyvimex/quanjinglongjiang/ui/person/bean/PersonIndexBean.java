@@ -1,24 +1,11 @@
 package com.cyvimex.quanjinglongjiang.ui.person.bean;
 
+/**
+ * The signed-in user's page.
+ */
 public class PersonIndexBean {
-    private String username;
-    private String signature;
-    private String phone;
-    private String avatar;
-
-    public String getUsername() {
-        return username;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
+    public String username;
+    public String signature;
+    public String phone;
+    public String avatar;
 }

@@ -1,9 +1,8 @@
 package com.cyvimex.quanjinglongjiang.ui.wallet.bean;
 
+/**
+ * A token for the wallet.
+ */
 public class WallTokenbean {
-    private String token;
-
-    public String getToken() {
-        return token;
-    }
+    public String token;
 }

@@ -2,10 +2,14 @@ package com.cyvimex.quanjinglongjiang.ui.biu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,27 +21,38 @@ import com.cyvimex.quanjinglongjiang.bean.HotpostInfo;
 import com.cyvimex.quanjinglongjiang.bean.LikePersonsBean;
 import com.cyvimex.quanjinglongjiang.bean.UserItem;
 import com.cyvimex.quanjinglongjiang.ui.bbs.activity.ThreadInfoActivity;
+import com.cyvimex.quanjinglongjiang.ui.biu.activity.BiuPublishActivity;
 import com.cyvimex.quanjinglongjiang.ui.biu.activity.SurfaceActivity;
 import com.cyvimex.quanjinglongjiang.ui.biu.adapter.HotmoreAdapter;
 import com.cyvimex.quanjinglongjiang.ui.biu.adapter.HotpostAdapter;
 import com.cyvimex.quanjinglongjiang.ui.biu.adapter.LikesAdapter;
+import com.cyvimex.quanjinglongjiang.ui.shoot.NewShootActivity;
+import com.cyvimex.quanjinglongjiang.ui.shoot.VideoChooseActivity;
+import com.yixia.camera.MediaRecorderBase;
+import com.yixia.camera.model.MediaObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
-public class BiuTest extends AppTest {
+public class VideoTest extends AppTest {
     private final Activity activity = start(ThreadInfoActivity.class);
 
     private static <T> List<T> list(Class<T> type, String... items) {
@@ -56,10 +71,10 @@ public class BiuTest extends AppTest {
         SurfaceActivity player = controller.get();
         assertEquals(View.GONE, player.commonTitleBar.getVisibility());
         player.surfaceCreated(null);
-        MediaPlayer mediaPlayer = ReflectionHelpers.getField(player, "mediaPlayer");
+        MediaPlayer mediaPlayer = getField(player, "mediaPlayer");
         assertTrue(mediaPlayer.isLooping() && mediaPlayer.isPlaying());
-        MediaPlayer.OnBufferingUpdateListener buffering = ReflectionHelpers.getField(mediaPlayer, "mOnBufferingUpdateListener");
-        View loading = ReflectionHelpers.getField(player, "loading");
+        MediaPlayer.OnBufferingUpdateListener buffering = getField(mediaPlayer, "mOnBufferingUpdateListener");
+        View loading = getField(player, "loading");
         buffering.onBufferingUpdate(mediaPlayer, 99);
         assertEquals(View.VISIBLE, loading.getVisibility());
         buffering.onBufferingUpdate(mediaPlayer, 100);
@@ -121,5 +136,76 @@ public class BiuTest extends AppTest {
         AppApplication.setUserItem(new UserItem(null));
         bind(activity, adapter, 0).findViewById(R.id.card_like_person).performClick();
         assertNull(next(activity));
+    }
+
+    private static void press(NewShootActivity activity, int action) {
+        activity.findViewById(R.id.fab).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+    }
+
+    private static MediaObject clip(NewShootActivity activity) {
+        return getField(activity, "mMediaObject");
+    }
+
+    @Test
+    public void holdingRecordsShowsNextFrom3sAndStopsAndEncodesAt15s() {
+        NewShootActivity activity = start(NewShootActivity.class);
+        press(activity, MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.title_right).getVisibility());
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.title_right).getVisibility());
+        assertEquals("3.2", text(activity, R.id.title_text));
+        ShadowLooper.idleMainLooper(12000, TimeUnit.MILLISECONDS);
+        Intent publish = next(activity);
+        assertEquals(BiuPublishActivity.class.getName(), publish.getComponent().getClassName());
+        assertTrue(new File(publish.getStringExtra(NewShootActivity.VIDEO_PATH)).exists());
+        assertEquals(15000, clip(activity).getDuration());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void releaseStopsAndBackDeletesTheClip() {
+        NewShootActivity activity = start(NewShootActivity.class);
+        press(activity, MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        press(activity, MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals(1000, clip(activity).getDuration());
+        File folder = new File(clip(activity).getOutputVideoPath()).getParentFile();
+        assertTrue(folder.exists());
+        activity.onBackPressed();
+        assertFalse(folder.exists());
+    }
+
+    @Test
+    public void encodingErrorKeepsScreenWithToast() {
+        NewShootActivity activity = start(NewShootActivity.class);
+        activity.findViewById(R.id.title_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("视频转码失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void cameraSwitchOnlyWithFrontCamera() {
+        assertEquals(View.GONE, start(NewShootActivity.class).findViewById(R.id.ll_preposition).getVisibility());
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        NewShootActivity activity = start(NewShootActivity.class);
+        activity.findViewById(R.id.ll_preposition).performClick();
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_FRONT, ((MediaRecorderBase) getField(activity, "mMediaRecorder")).getCameraFacing());
+    }
+
+    @Test
+    public void choosingALocalVideoGoesOnToPublish() throws Exception {
+        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "a.mp4");
+        video.getParentFile().mkdirs();
+        video.createNewFile();
+        VideoChooseActivity activity = start(VideoChooseActivity.class);
+        View row = row((RecyclerView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0), 0);
+        assertEquals("0:00", text(row, R.id.tv_time));
+        row.performClick();
+        assertEquals(video.getPath(), next(activity).getStringExtra(NewShootActivity.VIDEO_PATH));
     }
 }

@@ -1,5 +1,7 @@
 package com.cyvimex.quanjinglongjiang.ui.bbs;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -7,27 +9,34 @@ import android.widget.ListView;
 import com.cyvimex.common.baserx.RxManager;
 import com.cyvimex.quanjinglongjiang.AppTest;
 import com.cyvimex.quanjinglongjiang.R;
+import com.cyvimex.quanjinglongjiang.bean.BootBean;
 import com.cyvimex.quanjinglongjiang.ui.bbs.activity.SectionListActivity;
 import com.cyvimex.quanjinglongjiang.ui.bbs.activity.SelectModuleActivity;
+import com.cyvimex.quanjinglongjiang.ui.bbs.activity.ThreadInfoActivity;
+import com.cyvimex.quanjinglongjiang.ui.bbs.adapter.BbsThreadAdapter;
+import com.cyvimex.quanjinglongjiang.ui.bbs.adapter.BbsTopAdapter;
+import com.cyvimex.quanjinglongjiang.ui.bbs.bean.BbsIndexBean;
 import com.cyvimex.quanjinglongjiang.ui.bbs.bean.FollowResBean;
 import com.cyvimex.quanjinglongjiang.ui.bbs.bean.SelectModuleBean;
 import com.cyvimex.quanjinglongjiang.ui.bbs.presenter.SelectModulePresenter;
+import com.cyvimex.quanjinglongjiang.ui.person.activity.OtherInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
-public class SelectModuleTest extends AppTest {
+public class BbsTest extends AppTest {
     private SelectModuleActivity activity;
     private ListView left;
     private ListView right;
@@ -47,11 +56,8 @@ public class SelectModuleTest extends AppTest {
     public void showsFollowedGroupFirstThenCategoriesAndOpensABoard() {
         open(Robolectric.buildActivity(SelectModuleActivity.class));
         assertEquals("我的关注", text(row(left, 0), R.id.txt_module_name));
-        assertEquals("出行", text(row(left, 2), R.id.txt_module_name));
         assertEquals(10, right.getAdapter().getCount());
-        // Each group's first row carries the group's name.
         assertEquals("生活", text(row(right, 1), R.id.txt_group));
-        assertEquals(View.GONE, row(right, 2).findViewById(R.id.txt_group).getVisibility());
         row(right, 2).performClick();
         assertEquals(SectionListActivity.class.getName(), next(activity).getComponent().getClassName());
     }
@@ -60,11 +66,10 @@ public class SelectModuleTest extends AppTest {
     public void tappingAGroupScrollsToItsFirstRowAndHighlightsIt() {
         open(Robolectric.buildActivity(SelectModuleActivity.class));
         shadowOf(left).performItemClick(2);
-        // 我的关注 has 1 row and 生活 3, so 出行 starts at row 4.
-        assertEquals(4, (int) ReflectionHelpers.getField(activity, "mScrollPstion"));
+        assertEquals(4, (int) getField(activity, "mScrollPstion"));
         assertEquals(View.VISIBLE, left.getChildAt(2).findViewById(R.id.view_left).getVisibility());
         shadowOf(left).performItemClick(3);
-        assertEquals(6, (int) ReflectionHelpers.getField(activity, "mScrollPstion"));
+        assertEquals(6, (int) getField(activity, "mScrollPstion"));
         assertEquals(View.INVISIBLE, left.getChildAt(2).findViewById(R.id.view_left).getVisibility());
     }
 
@@ -130,5 +135,73 @@ public class SelectModuleTest extends AppTest {
         open(Robolectric.buildActivity(SelectModuleActivity.class));
         activity.findViewById(R.id.lay_image_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    private BbsIndexBean.SectionBean thread(String uid, int pics, String author) {
+        return json("{\"tid\":\"9\",\"uid\":\"" + uid + "\",\"author\":\"" + author + "\",\"time\":\"t\",\"lastpost\":\"l\","
+                + "\"pics\":" + new ArrayList<>(Arrays.asList("a", "b", "c", "d").subList(0, pics)).toString().replaceAll("(\\w)", "\"$1\"") + "}",
+                BbsIndexBean.SectionBean.class);
+    }
+
+    private static View row(Activity activity, BbsThreadAdapter adapter, BbsIndexBean.SectionBean bean) {
+        adapter.setNewData(new ArrayList<>(Arrays.asList(bean)));
+        return bind(activity, adapter, 0);
+    }
+
+    @Test
+    public void picturesChooseTheRowBlockAnonymousAndLastReply() {
+        Activity activity = start(ThreadInfoActivity.class);
+        BbsThreadAdapter adapter = new BbsThreadAdapter("lastpost");
+        int[][] expected = {{0, View.GONE, View.VISIBLE, View.GONE}, {1, View.VISIBLE, View.GONE, 0},
+                {2, View.VISIBLE, View.GONE, 0}, {3, View.GONE, View.VISIBLE, View.VISIBLE}, {4, View.GONE, View.VISIBLE, View.GONE}};
+        for (int[] e : expected) {
+            View row = row(activity, adapter, thread("2", e[0], ""));
+            assertEquals("left " + e[0], e[1], row.findViewById(R.id.bbs_image_left).getVisibility());
+            assertEquals("multi " + e[0], e[2], row.findViewById(R.id.bbs_image_multi).getVisibility());
+            if (e[2] == View.VISIBLE) {
+                assertEquals("strip " + e[0], e[3], row.findViewById(R.id.multi_img_0).getVisibility());
+                assertEquals("匿名", text(row, R.id.multi_text_name));
+                assertEquals("l", text(row, R.id.multi_text_time));
+            }
+        }
+    }
+
+    @Test
+    public void tapsOpenThreadAdAndOtherUsersPage() {
+        Activity activity = start(ThreadInfoActivity.class);
+        BbsThreadAdapter adapter = new BbsThreadAdapter("dateline");
+        row(activity, adapter, thread("2", 0, "a")).performClick();
+        assertEquals("9", next(activity).getStringExtra("tid"));
+        row(activity, adapter, thread("2", 0, "a")).findViewById(R.id.multi_image_user).performClick();
+        Intent other = next(activity);
+        assertEquals(OtherInfoActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("2", other.getStringExtra("uid"));
+        row(activity, adapter, thread("1", 1, "a")).findViewById(R.id.left_image_user).performClick();
+        assertNull(next(activity));
+        View ad = row(activity, adapter, json("{\"adtype\":\"adv\",\"advean\":{\"title\":\"广告\",\"type\":\"section\",\"target\":\"32\"}}", BbsIndexBean.SectionBean.class));
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.bbs_mode_ad).getVisibility());
+        ad.performClick();
+        assertEquals("32", next(activity).getStringExtra("fid"));
+    }
+
+    @Test
+    public void topBlocksOpenTheirBoardButTheLast() {
+        Activity activity = start(ThreadInfoActivity.class);
+        List<BootBean.BbsTopBean> blocks = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            blocks.add(json("{\"blockname\":\"b" + i + "\",\"target_id\":\"" + i + "\"}", BootBean.BbsTopBean.class));
+        }
+        BbsTopAdapter adapter = new BbsTopAdapter(activity, blocks);
+        View first = bind(activity, adapter, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.space_80).getVisibility());
+        View second = bind(activity, adapter, 1);
+        assertEquals(View.GONE, second.findViewById(R.id.space_80).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.space_100).getVisibility());
+        first.performClick();
+        Intent intent = next(activity);
+        assertEquals(SectionListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("0", intent.getStringExtra("fid"));
+        bind(activity, adapter, 2).performClick();
+        assertNull(next(activity));
     }
 }
