@@ -1,6 +1,5 @@
 package com.cyvimex.quanjinglongjiang.ui.person.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.cyvimex.quanjinglongjiang.R;
@@ -36,12 +35,8 @@ public class OtherInfoActivity extends BaseActivity<OtherInfoPresenter, OtherInf
         commonTitleBar.setTitle("TA的主页");
         biuAdapter = new HotmoreAdapter(this);
         threadAdapter = new BbsThreadAdapter("dateline");
-        RecyclerView biuList = (RecyclerView) findViewById(R.id.list_first);
-        biuList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        biuList.setAdapter(biuAdapter);
-        RecyclerView threadList = (RecyclerView) findViewById(R.id.list_second);
-        threadList.setLayoutManager(new LinearLayoutManager(this));
-        threadList.setAdapter(threadAdapter);
+        ((RecyclerView) findViewById(R.id.list_first)).setAdapter(biuAdapter);
+        ((RecyclerView) findViewById(R.id.list_second)).setAdapter(threadAdapter);
         JsonObject map = new JsonObject();
         map.addProperty("uid", getIntent().getStringExtra("uid"));
         mPresenter.RequestBiuInfoPresenter(map.toString());

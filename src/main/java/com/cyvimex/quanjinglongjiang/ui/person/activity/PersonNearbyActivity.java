@@ -3,7 +3,6 @@ package com.cyvimex.quanjinglongjiang.ui.person.activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -40,12 +39,8 @@ public class PersonNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
         commonTitleBar.setTitle("附近的人");
         attentionAdapter = new PersonAdapter();
         nearAdapter = new PersonAdapter();
-        RecyclerView attentionList = (RecyclerView) findViewById(R.id.list_first);
-        attentionList.setLayoutManager(new LinearLayoutManager(this));
-        attentionList.setAdapter(attentionAdapter);
-        RecyclerView nearList = (RecyclerView) findViewById(R.id.list_second);
-        nearList.setLayoutManager(new LinearLayoutManager(this));
-        nearList.setAdapter(nearAdapter);
+        ((RecyclerView) findViewById(R.id.list_first)).setAdapter(attentionAdapter);
+        ((RecyclerView) findViewById(R.id.list_second)).setAdapter(nearAdapter);
         mPresenter.lodeAttentionPersonDataRequest("{}");
         JsonObject map = new JsonObject();
         Location location = ((LocationManager) getSystemService(Context.LOCATION_SERVICE))
