@@ -8,37 +8,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cyvimex.quanjinglongjiang.app.AppApplication;
-import com.cyvimex.quanjinglongjiang.bean.SuserInfo;
-import com.cyvimex.quanjinglongjiang.bean.UserItem;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
-import server.PortalServer;
-
 /**
- * Starts the app as a phone would, with Robolectric as the host: the server stand-in, the demo
- * account signed in, then MainActivity or the activity named by -Dscreen with the extras of
+ * Starts the app as a phone would, with Robolectric as the host: after AppTest's server stand-in
+ * and signed-in demo account, MainActivity or the activity named by -Dscreen with the extras of
  * -Dextras=key=value,...; prints the screen's texts and saves it to target/screen.png. An
  * example, not a test: run it as the README says.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RunApp {
+public class RunApp extends AppTest {
     @Test
     @SuppressWarnings("unchecked")
     public void run() throws Exception {
-        PortalServer server = new PortalServer(0, "stubs/server/data.json");
-        System.setProperty("api.url", "http://127.0.0.1:" + server.getPort() + "/");
-        AppApplication.setUserItem(new UserItem("1"));
-        AppApplication.setsUserItem(new SuserInfo("demo-sauth"));
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(System.getProperty("screen", MainActivity.class.getName()));
         Intent intent = new Intent();
         for (String extra : System.getProperty("extras", "").split(",")) {
@@ -47,9 +33,8 @@ public class RunApp {
             }
         }
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        for (int i = 0; i < 40; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
+        for (int i = 0; i < 4; i++) {
+            settle();
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + screen.getSimpleName());
@@ -59,7 +44,6 @@ public class RunApp {
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        server.stop();
     }
 
     private static void print(View view) {
