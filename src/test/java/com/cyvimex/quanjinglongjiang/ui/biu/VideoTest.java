@@ -205,6 +205,7 @@ public class VideoTest extends AppTest {
         VideoChooseActivity activity = start(VideoChooseActivity.class);
         View row = row((RecyclerView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0), 0);
         assertEquals("0:00", text(row, R.id.tv_time));
+        assertEquals(0xFF4C4C4C, ((android.graphics.drawable.ColorDrawable) row.findViewById(R.id.iv_video).getBackground()).getColor());
         row.performClick();
         assertEquals(video.getPath(), next(activity).getStringExtra(NewShootActivity.VIDEO_PATH));
     }
