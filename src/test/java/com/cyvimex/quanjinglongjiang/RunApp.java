@@ -15,10 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app as a phone would, with Robolectric as the host: after AppTest's server stand-in
- * and signed-in demo account, MainActivity or the activity named by -Dscreen with the extras of
- * -Dextras=key=value,...; prints the screen's texts and saves it to target/screen.png. An
- * example, not a test: run it as the README says.
+ * The README's start, with Robolectric as the host: an example, not a test.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp extends AppTest {

@@ -1,8 +1,5 @@
 package com.cyvimex.common.base;
 
-/**
- * What every presenter may ask of its screen while a request runs.
- */
 public interface BaseView {
     void showLoading(String title);
 

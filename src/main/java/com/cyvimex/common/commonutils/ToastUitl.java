@@ -3,9 +3,6 @@ package com.cyvimex.common.commonutils;
 import android.app.Application;
 import android.widget.Toast;
 
-/**
- * Short toasts from anywhere; init takes the application once at start.
- */
 public class ToastUitl {
     private static Application sApplication;
 

@@ -1,8 +1,5 @@
 package com.cyvimex.quanjinglongjiang.bean;
 
-/**
- * A card purchase.
- */
 public class BuyCardInfo {
     public String title;
     public String price;

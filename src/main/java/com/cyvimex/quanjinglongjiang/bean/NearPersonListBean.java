@@ -2,9 +2,6 @@ package com.cyvimex.quanjinglongjiang.bean;
 
 import java.util.List;
 
-/**
- * People the user follows, or people nearby with their distance in metres.
- */
 public class NearPersonListBean {
     public List<PersonBean> list;
 

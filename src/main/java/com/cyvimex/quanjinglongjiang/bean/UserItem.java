@@ -1,8 +1,5 @@
 package com.cyvimex.quanjinglongjiang.bean;
 
-/**
- * The signed-in user of the portal.
- */
 public class UserItem {
     private String uid;
 

@@ -2,9 +2,6 @@ package com.cyvimex.quanjinglongjiang.ui.bbs.bean;
 
 import java.util.List;
 
-/**
- * The boards the user follows and the board categories.
- */
 public class SelectModuleBean {
     private List<SelectModuleChildBean.ForumlistEntity> myfocus;
     private List<SelectModuleChildBean> catlist;

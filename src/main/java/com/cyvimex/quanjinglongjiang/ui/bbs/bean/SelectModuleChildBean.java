@@ -2,9 +2,6 @@ package com.cyvimex.quanjinglongjiang.ui.bbs.bean;
 
 import java.util.List;
 
-/**
- * A group of boards: a category, or the boards the user follows.
- */
 public class SelectModuleChildBean {
     private String name;
     private String fid;

@@ -5,9 +5,6 @@ import android.content.Intent;
 
 import com.cyvimex.quanjinglongjiang.base.HandedActivity;
 
-/**
- * Opens with the post it was handed (its "content" and "id") and shows the content in its title.
- */
 public class BiuinfoActivity extends HandedActivity {
     public static void startAction(Activity activity, String content, String id) {
         activity.startActivity(new Intent(activity, BiuinfoActivity.class).putExtra("content", content).putExtra("id", id));

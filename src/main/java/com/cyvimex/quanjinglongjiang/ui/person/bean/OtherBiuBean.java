@@ -4,9 +4,6 @@ import com.cyvimex.quanjinglongjiang.bean.Biuhotlist;
 
 import java.util.List;
 
-/**
- * Another user's short-video posts.
- */
 public class OtherBiuBean {
     public List<Biuhotlist.BiuhotBean> list;
 }

@@ -4,9 +4,6 @@ import com.cyvimex.quanjinglongjiang.ui.bbs.bean.BbsIndexBean;
 
 import java.util.List;
 
-/**
- * Another user's forum threads.
- */
 public class OtherThreadBean {
     public List<BbsIndexBean.SectionBean> list;
 }

@@ -1,8 +1,5 @@
 package com.cyvimex.quanjinglongjiang.ui.person.bean;
 
-/**
- * The signed-in user's page.
- */
 public class PersonIndexBean {
     public String username;
     public String signature;

@@ -1,8 +1,5 @@
 package com.cyvimex.quanjinglongjiang.ui.shoot.video;
 
-/**
- * A video on the phone: its file and its length as m:ss.
- */
 public class LocalVedio {
     private final String path;
     private final String duration;

@@ -8,9 +8,6 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 
-/**
- * Shows a local video's first frame as its thumbnail.
- */
 public class MediaImageLoader {
     private final Context context;
 
