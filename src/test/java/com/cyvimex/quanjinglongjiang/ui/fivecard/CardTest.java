@@ -79,7 +79,7 @@ public class CardTest extends AppTest {
     }
 
     @Test
-    public void consumptionPagesByTenAndSavingsAreColoured() {
+    public void consumptionPagesByTenAndSavingsAreColoured() throws Exception {
         CardrightsActivity activity = rights("2");
         waitFor(() -> rows(activity, "consListView") == 11);
         Spanned cast = (Spanned) ((TextView) getField(activity, "card_cast")).getText();
@@ -87,11 +87,17 @@ public class CardTest extends AppTest {
         ForegroundColorSpan span = cast.getSpans(0, 20, ForegroundColorSpan.class)[0];
         assertEquals(4, cast.getSpanStart(span));
         assertEquals(9, cast.getSpanEnd(span));
-        SwipyRefreshLayout.OnRefreshListener pull = getField(getField(activity, "consPull"), "mListener");
+        SwipyRefreshLayout layout = getField(activity, "consPull");
+        SwipyRefreshLayout.OnRefreshListener pull = getField(layout, "mListener");
+        layout.setRefreshing(true);
         pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
-        waitFor(() -> rows(activity, "consListView") == 13);
+        waitFor(() -> rows(activity, "consListView") == 13 && !layout.isRefreshing());
         pull.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
         assertEquals(2, (int) getField(activity, "page"));
+        CardrightsActivity.buyDay = 30;
+        controller.pause().resume();
+        settle();
+        assertEquals(2, rows(activity, "buyListView"));
         pull.onRefresh(SwipyRefreshLayoutDirection.TOP);
         waitFor(() -> rows(activity, "consListView") == 11);
     }
@@ -101,7 +107,7 @@ public class CardTest extends AppTest {
         View card = getField(rights("2"), "cardView");
         CardrightsActivity.buyDay = 30;
         controller.pause().resume();
-        String end = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date((1830268799L + 30 * 86400L) * 1000));
+        String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date((1830268799L + 30 * 86400L) * 1000));
         assertEquals("（有效期至" + end + "）", text(card, R.id.open_type_thime));
         assertEquals(0, CardrightsActivity.buyDay);
         CardrightsActivity.end_time = "x";
@@ -111,6 +117,11 @@ public class CardTest extends AppTest {
         CardrightsActivity.end_time = "y";
         controller.pause().resume();
         assertEquals("（有效期至x）", text(card, R.id.open_type_thime));
+        View unopened = getField(rights("1"), "cardView");
+        CardrightsActivity.buyDay = 30;
+        controller.pause().resume();
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
+        assertTrue(text(unopened, R.id.open_type_thime).startsWith("（有效期至" + day));
     }
 
     @Test
@@ -147,11 +158,12 @@ public class CardTest extends AppTest {
         submit(activity, "1", "1", "2");
         AlertDialog checkDialog = ShadowAlertDialog.getLatestAlertDialog();
         submit(activity, "000000", "1", "1");
-        settle();
-        assertEquals(checkDialog, ShadowAlertDialog.getLatestAlertDialog());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != checkDialog);
+        AlertDialog errorDialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("原密码错误", shadowOf(errorDialog).getMessage().toString());
         assertEquals("demo-sauth", AppApplication.getsUserItem().getSauth());
         submit(activity, "888888", "1", "1");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != checkDialog);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != errorDialog);
         assertNotEquals("demo-sauth", AppApplication.getsUserItem().getSauth());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();

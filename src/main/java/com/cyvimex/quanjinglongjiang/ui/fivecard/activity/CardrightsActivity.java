@@ -88,8 +88,7 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
     };
     private String start_time = "";
     /**
-     * Shared by queryData and queryBuyData. A purchase-record reload therefore sends whatever
-     * consumption page is current.
+     * The consumption page that queryData asks for.
      */
     private int page = 1;
 
@@ -177,7 +176,7 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
                 } else {
                     if (hasNext) {//判断是否还有下一页
                         // Cleared before the request so repeated pulls cannot request the same
-                        // page twice. It is set again only when a full page arrives.
+                        // page twice. A full page or a failed next page sets it again.
                         hasNext = false;
                         page++;
                         queryData();
@@ -236,11 +235,16 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
                 .subscribe(new RxSubscriber<CardrightbuyInfo>(mContext,false) {
                     @Override
                     public void onCompleted() {
-
+                        consPull.setRefreshing(false);
                     }
 
                     @Override
                     public void _onError(String e) {
+                        consPull.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                            hasNext = true;
+                        }
                     }
 
                     @Override
@@ -278,7 +282,7 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
     private void queryBuyData() {
         JSONObject map = new JSONObject();
         try {
-            map.put("page", page);
+            map.put("page", 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -308,9 +312,11 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
         // the end.
         if (buyDay!=0){
             if (cardInfo.getLevel().equals("1")){//未开卡：从当前时间开始计算
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 start_time = format.format(new Date());
-                Date end_time = new Date(System.currentTimeMillis()+(buyDay*24*3600*1000) );
+                Date end_time = new Date(System.currentTimeMillis()+(buyDay*24L*3600*1000) );
+                cardInfo.setLevel("2");
+                open_type_thime.setText("（有效期至"+format.format(end_time)+"）");
             }else{//已经开卡的话在之前的基础上再加上时间
                 if(buyDay == -1){
                     Date date = new Date( Long.parseLong(end_timestamp)*1000);
@@ -323,7 +329,7 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
                     // which exceeds the int range.
                     Date date = new Date( (Long.parseLong(end_timestamp) *1000)+(buyDay*24L*3600*1000) );
                     cardInfo.setLevel("2");
-                    String mStartTime = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(date);
+                    String mStartTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
                     open_type_thime.setText("（有效期至"+mStartTime+"）");
                     queryBuyData();
                 }

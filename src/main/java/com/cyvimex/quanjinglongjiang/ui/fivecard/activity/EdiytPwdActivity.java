@@ -101,6 +101,7 @@ public class EdiytPwdActivity extends BaseActivity{
 
                     @Override
                     public void _onError(String e) {
+                        ShowNomalDialog(e);
                     }
 
                     @Override

@@ -21,15 +21,14 @@ public class FivemainPresenter extends FivemainContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
         }));
     }
 
     @Override
     public void loadcarddataRequest(String user_id) {
-        // This works the same way as the main data request. Only a value delivered to _onNext
-        // reaches mView.
+        // This works the same way as the main data request.
         mRxManage.add(mModel.GetCarddata(user_id).subscribe(new RxSubscriber<CardInfo>(mContext, true) {
             @Override
             protected void _onNext(CardInfo cardInfo) {
@@ -38,7 +37,7 @@ public class FivemainPresenter extends FivemainContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
         }));
     }
