@@ -53,8 +53,12 @@ public class PersonTest extends AppTest {
     }
 
     @Test
-    public void modifyPasswordRefusesWrongOldAndClosesOnSuccess() {
+    public void modifyPasswordRefusesWrongOldAndClosesOnSuccess() throws Exception {
         ModifyPwdActivity activity = start(ModifyPwdActivity.class);
+        stopServer();
+        activity.findViewById(R.id.btn_first).performClick();
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        startServer();
         fill(activity, "000000", "abc");
         activity.findViewById(R.id.btn_first).performClick();
         waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -76,6 +80,9 @@ public class PersonTest extends AppTest {
         activity.findViewById(R.id.btn_second).performClick();
         shadowOf(activity).receiveResult(next(activity), Activity.RESULT_OK, new Intent().setData(picture));
         waitFor(() -> text(activity, R.id.txt_info).contains("/avatar/1?v="));
+        stopServer();
+        activity.findViewById(R.id.btn_first).performClick();
+        waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -7,8 +7,7 @@ import com.cyvimex.quanjinglongjiang.ui.person.contract.ModifyPwdContract;
 public class ModifyPwdPresenter extends ModifyPwdContract.Presenter {
     @Override
     public void modifyPassword(String map) {
-        // The subscription is tracked by mRxManage. The view hears only about a successful
-        // response, because the error callback does nothing.
+        // The subscription is tracked by mRxManage.
         mRxManage.add(mModel.modifyPassword(map).subscribe(new RxSubscriber<BaseRespose>(mContext,false) {
             @Override
             public void onCompleted() {
@@ -22,7 +21,7 @@ public class ModifyPwdPresenter extends ModifyPwdContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
         }));
     }

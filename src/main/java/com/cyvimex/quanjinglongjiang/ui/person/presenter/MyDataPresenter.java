@@ -9,8 +9,7 @@ public class MyDataPresenter extends MyDataContract.Presenter {
 
     @Override
     public void saveUserDatum(String map) {
-        // Only a successful save reaches the view, through saveUserDatumCall. An error gives the
-        // view no callback.
+        // A successful save reaches the view through saveUserDatumCall.
         mRxManage.add(mModel.saveUserDatum(map).subscribe(new RxSubscriber<BaseRespose>(mContext,false) {
             @Override
             public void onCompleted() {
@@ -25,7 +24,7 @@ public class MyDataPresenter extends MyDataContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
         }));
     }
@@ -48,7 +47,7 @@ public class MyDataPresenter extends MyDataContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
         }));
     }
