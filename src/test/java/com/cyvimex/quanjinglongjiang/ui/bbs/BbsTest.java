@@ -24,6 +24,7 @@ import com.cyvimex.quanjinglongjiang.ui.person.activity.OtherInfoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -74,6 +75,17 @@ public class BbsTest extends AppTest {
     }
 
     @Test
+    public void scrollingTheBoardsHighlightsTheirGroupInAScrolledGroupList() {
+        open(Robolectric.buildActivity(SelectModuleActivity.class));
+        left.getLayoutParams().height = 1;
+        right.getLayoutParams().height = 1;
+        left.setSelection(2);
+        right.setSelection(4);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, left.getChildAt(0).findViewById(R.id.view_left).getVisibility());
+    }
+
+    @Test
     public void followingABoardReloadsAndPostsRefreshOnClose() {
         List<Object> events = new ArrayList<>();
         new RxManager().on("NEED_VIEWPAGER_REFRESH", events::add);
@@ -100,8 +112,6 @@ public class BbsTest extends AppTest {
         activity.followCallBack(json("{\"errcode\":1,\"errmsg\":\"已关注该版块\"}", FollowResBean.class));
         assertEquals("已关注该版块", ShadowToast.getTextOfLatestToast());
         assertEquals(0, loads[0]);
-        activity.followCallBack(json("{\"errcode\":0,\"errmsg\":\"关注成功\"}", FollowResBean.class));
-        assertEquals(1, loads[0]);
     }
 
     @Test

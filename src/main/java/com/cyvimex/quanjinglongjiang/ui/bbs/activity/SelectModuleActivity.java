@@ -168,8 +168,9 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
                             int index = Integer.parseInt(mForumlistEntities.getmIndex());
                             // getChildAt takes a visible-child index, not an adapter position, and
                             // returns null for items not on screen. Those are skipped.
-                            if (livModule.getChildAt(index) != null) {
-                                operateModuleView(livModule.getChildAt(index), index);
+                            View mView = livModule.getChildAt(index - livModule.getFirstVisiblePosition());
+                            if (mView != null) {
+                                operateModuleView(mView, index);
                             }
 
                         }
@@ -192,12 +193,12 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
             // Restores the divider under the item above the old selection. Item 0 has nothing
             // above it.
             if (mLaseIndex != 0) {
-                View mBView = livModule.getChildAt(mLaseIndex - 1);
+                View mBView = livModule.getChildAt(mLaseIndex - 1 - livModule.getFirstVisiblePosition());
                 if (mBView != null) {
                     mBView.findViewById(R.id.view_bottom).setVisibility(View.VISIBLE);
                 }
             }
-            mLView = livModule.getChildAt(mLaseIndex);
+            mLView = livModule.getChildAt(mLaseIndex - livModule.getFirstVisiblePosition());
             if (mLView != null) {
                 mLView.findViewById(R.id.view_left).setVisibility(View.INVISIBLE);
                 View mTextView = mLView.findViewById(R.id.txt_module_name);
