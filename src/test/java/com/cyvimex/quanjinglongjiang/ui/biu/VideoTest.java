@@ -65,13 +65,15 @@ public class VideoTest extends AppTest {
 
     @Test
     public void playerLoopsHidesSpinnerWhenBufferedClosesOnTapAndReleases() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse("v.mp4")), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse("v.mp4")), new ShadowMediaPlayer.MediaInfo(1000, 500));
         ActivityController<SurfaceActivity> controller = Robolectric.buildActivity(SurfaceActivity.class,
                 new Intent().putExtra("path", "v.mp4").putExtra("img", "")).setup();
         SurfaceActivity player = controller.get();
         assertEquals(View.GONE, player.commonTitleBar.getVisibility());
         player.surfaceCreated(null);
         MediaPlayer mediaPlayer = getField(player, "mediaPlayer");
+        assertFalse(mediaPlayer.isPlaying());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertTrue(mediaPlayer.isLooping() && mediaPlayer.isPlaying());
         MediaPlayer.OnBufferingUpdateListener buffering = getField(mediaPlayer, "mOnBufferingUpdateListener");
         View loading = getField(player, "loading");
@@ -83,6 +85,8 @@ public class VideoTest extends AppTest {
         assertTrue(player.isFinishing());
         controller.destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
+        Robolectric.buildActivity(SurfaceActivity.class, new Intent().putExtra("path", "bad.mp4")).setup();
+        assertEquals("视频无法播放", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

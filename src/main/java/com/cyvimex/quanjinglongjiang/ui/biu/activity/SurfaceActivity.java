@@ -31,7 +31,8 @@ import com.cyvimex.quanjinglongjiang.base.BaseActivity;
  * Full-screen player: loops the video at the "path" extra, sizes the surface to the aspect ratio
  * of the "img" cover, and closes when the frame is tapped.
  */
-public class SurfaceActivity extends BaseActivity implements SurfaceHolder.Callback {
+public class SurfaceActivity extends BaseActivity implements SurfaceHolder.Callback,
+        MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener {
 
 
     @Override
@@ -83,8 +84,6 @@ public class SurfaceActivity extends BaseActivity implements SurfaceHolder.Callb
         String path = getIntent().getStringExtra("path");
         String img = getIntent().getStringExtra("img");
         final SurfaceHolder myHolder = sv_play.getHolder(); // 获得holder对象
-        // Playback starts in surfaceCreated, because the player has nothing to render into until
-        // the surface exists.
         myHolder.addCallback(this); // 把显示视频的surfaceView进行关联
         Glide.with(this)
                 .load(img)
@@ -104,9 +103,27 @@ public class SurfaceActivity extends BaseActivity implements SurfaceHolder.Callb
                     }
                 });
 
-        // MediaPlayer.create returns a prepared player, so surfaceCreated can call start() without
-        // prepare().
-        mediaPlayer = MediaPlayer.create(this, Uri.parse(path));
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnErrorListener(this);
+        try {
+            mediaPlayer.setDataSource(this, Uri.parse(path));
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
+            onError(mediaPlayer, 0, 0);
+        }
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        mp.start();
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        loading.setVisibility(View.GONE);
+        showErrorTip("视频无法播放");
+        return true;
     }
 
     @Override
@@ -117,7 +134,6 @@ public class SurfaceActivity extends BaseActivity implements SurfaceHolder.Callb
             // With looping on, the clip repeats without the activity doing anything. The
             // completion listener below also seeks back to 0 and starts again.
             mediaPlayer.setLooping(true);
-            mediaPlayer.start();// 开始播放视频
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -136,6 +152,7 @@ public class SurfaceActivity extends BaseActivity implements SurfaceHolder.Callb
                 }
             });
         } catch (IllegalArgumentException | SecurityException | IllegalStateException e) {
+            onError(mediaPlayer, 0, 0);
         }
     }
 
