@@ -2,9 +2,6 @@ package com.cyvimex.quanjinglongjiang.bean;
 
 import java.util.List;
 
-/**
- * One page of the card's consumption records and the sum saved with the card.
- */
 public class CardrightbuyInfo {
     private String save_money;
     private List<ListBean> list;

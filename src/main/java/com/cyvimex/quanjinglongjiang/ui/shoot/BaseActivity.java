@@ -3,9 +3,6 @@ package com.cyvimex.quanjinglongjiang.ui.shoot;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-/**
- * The recording screens' base: a progress dialog while a clip is processed.
- */
 public class BaseActivity extends Activity {
     private ProgressDialog mProgressDialog;
 

@@ -71,6 +71,7 @@ public class NewShootActivity extends BaseActivity
     private LinearLayout mCameraSwitch;
 
     private String title;
+    private RxManager mRxManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,9 +90,8 @@ public class NewShootActivity extends BaseActivity
 
     private void initView() {
 
-        // This RxManager is local. Its only job is to close the screen when "PUBLISH_SUCCESS" is
-        // posted.
-        RxManager mRxManager = new RxManager();  // 初始化 RxManager
+        // This RxManager's only job is to close the screen when "PUBLISH_SUCCESS" is posted.
+        mRxManager = new RxManager();  // 初始化 RxManager
         title = getIntent().getStringExtra("title");  //获取传过来的title
         mSurfaceView = (SurfaceView) findViewById(R.id.record_preview);
         mProgressView = (ProgressView) findViewById(R.id.record_progress);
@@ -126,6 +126,12 @@ public class NewShootActivity extends BaseActivity
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRxManager.clear();
+    }
 
     @Override
     public void onPause() {
