@@ -9,7 +9,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -52,10 +51,8 @@ public class SurfaceActivity extends BaseActivity implements SurfaceHolder.Callb
      */
     public static void startAction(Activity activity, String data,String img) {
         Intent intent = new Intent(activity, SurfaceActivity.class);
-        Bundle bundle = new Bundle();
         intent.putExtra("path",data);
         intent.putExtra("img",img);
-        intent.putExtras(bundle);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }

@@ -114,7 +114,6 @@ public class HotmoreAdapter extends BaseQuickAdapter<Biuhotlist.BiuhotBean, Base
     private Integer AutoPX(int dp) {
         int width = 1080;
         DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
-        int xx = (dm.widthPixels * dp) / width;
-        return xx;
+        return (dm.widthPixels * dp) / width;
     }
 }

@@ -86,7 +86,6 @@ public class EdiytPwdActivity extends BaseActivity{
             map.put("new_password", new_pwd.getText().toString());
             map.put("old_password", old_pwd.getText().toString());
             map.put("sauth", AppApplication.getsUserItem().getSauth());
-            map.put("sauth", AppApplication.getsUserItem().getSauth());
         } catch (JSONException e) {
             e.printStackTrace();
         }

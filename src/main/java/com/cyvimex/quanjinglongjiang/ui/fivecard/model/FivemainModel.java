@@ -3,7 +3,6 @@ package com.cyvimex.quanjinglongjiang.ui.fivecard.model;
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.quanjinglongjiang.api.Api;
 import com.cyvimex.quanjinglongjiang.bean.CardInfo;
-import com.cyvimex.quanjinglongjiang.bean.FivemainBean;
 import com.cyvimex.quanjinglongjiang.ui.fivecard.contract.FivemainContract;
 
 import rx.Observable;
@@ -17,14 +16,12 @@ public class FivemainModel implements FivemainContract.Model {
 
     @Override
     public Observable GetMaindata(String device) {
-        Observable<FivemainBean> observable = Api.getDefault(4).getFiveMainData(device).compose(RxHelper.handleResult());
-        return observable;
+        return Api.getDefault(4).getFiveMainData(device).compose(RxHelper.handleResult());
     }
 
     @Override
     public Observable<CardInfo> GetCarddata(String user_id) {
-        Observable<CardInfo> observable = Api.getDefault(4).getFiveCardData(user_id).compose(RxHelper.handleResult());
-        return observable;
+        return Api.getDefault(4).getFiveCardData(user_id).compose(RxHelper.handleResult());
     }
 
 
