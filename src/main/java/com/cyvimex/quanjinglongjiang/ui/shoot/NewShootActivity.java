@@ -51,8 +51,7 @@ public class NewShootActivity extends BaseActivity
     private static final int HANDLE_SHOW_TIPS = 2;
     private SurfaceView mSurfaceView;
     /**
-     * Milliseconds. initMediaRecorder passes the literal 15000 to setMaxDuration, so changing this
-     * value alone leaves the two limits apart.
+     * Milliseconds, also the media object's maximum duration.
      */
     public static int RECORD_TIME_MAX = 15000;
     /**
@@ -181,7 +180,7 @@ public class NewShootActivity extends BaseActivity
         // A null media object means the output could not be set up. The screen shows a toast and
         // closes.
         if (mMediaObject != null) {
-            mMediaObject.setMaxDuration(15000);
+            mMediaObject.setMaxDuration(RECORD_TIME_MAX);
             mMediaRecorder.prepare();
             mProgressView.setData(mMediaObject);
         } else {
@@ -244,8 +243,7 @@ public class NewShootActivity extends BaseActivity
         public void handleMessage(Message msg) {
 
             switch (msg.what) {
-                // Repaints every 30 ms while the button is held. The literal 0 equals
-                // HANDLE_INVALIDATE_PROGRESS.
+                // Repaints every 30 ms while the button is held.
                 case HANDLE_INVALIDATE_PROGRESS:
                     if (mMediaObject != null && !isFinishing()) {
                         if (mProgressView != null) {
@@ -255,7 +253,7 @@ public class NewShootActivity extends BaseActivity
                             mTitleText.setText(String.format("%.1f", mMediaObject.getDuration() / 1000f));
 
                         if (mPressedStatus) {
-                            mHandler.sendEmptyMessageDelayed(0, 30);
+                            mHandler.sendEmptyMessageDelayed(HANDLE_INVALIDATE_PROGRESS, 30);
                         }
                     }
                     break;
