@@ -101,7 +101,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     }
 
     public TextView showText(int id, CharSequence text) {
-        TextView view = (TextView) findViewById(id);
+        TextView view = findViewById(id);
         view.setText(text);
         return view;
     }

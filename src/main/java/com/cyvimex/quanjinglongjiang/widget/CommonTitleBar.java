@@ -26,10 +26,10 @@ public class CommonTitleBar extends LinearLayout {
     public CommonTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.common_title_bar, this, true);
-        layImageBack = (LinearLayout) findViewById(R.id.lay_image_back);
-        imgBack = (ImageView) findViewById(R.id.img_back);
-        txtTitle = (TextView) findViewById(R.id.txt_title);
-        layTabs = (LinearLayout) findViewById(R.id.lay_tabs);
+        layImageBack = findViewById(R.id.lay_image_back);
+        imgBack = findViewById(R.id.img_back);
+        txtTitle = findViewById(R.id.txt_title);
+        layTabs = findViewById(R.id.lay_tabs);
     }
 
     public void setTitle(String title) {

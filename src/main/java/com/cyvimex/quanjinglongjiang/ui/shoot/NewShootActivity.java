@@ -92,16 +92,16 @@ public class NewShootActivity extends BaseActivity
         // This RxManager's only job is to close the screen when "PUBLISH_SUCCESS" is posted.
         mRxManager = new RxManager();  // 初始化 RxManager
         title = getIntent().getStringExtra("title");  //获取传过来的title
-        mSurfaceView = (SurfaceView) findViewById(R.id.record_preview);
-        mProgressView = (ProgressView) findViewById(R.id.record_progress);
-        mTitleText = (TextView) findViewById(R.id.title_text);
-        mTitleNext = (LinearLayout) findViewById(R.id.title_right);
+        mSurfaceView = findViewById(R.id.record_preview);
+        mProgressView = findViewById(R.id.record_progress);
+        mTitleText = findViewById(R.id.title_text);
+        mTitleNext = findViewById(R.id.title_right);
 
         mTitleNext.setVisibility(View.GONE);
-        tv_video = (ImageView) findViewById(R.id.tv_video);
-        mCameraSwitch = (LinearLayout) findViewById(R.id.ll_preposition);
-        fab = (ImageView)  findViewById(R.id.fab);
-        iv_close = (LinearLayout)  findViewById(R.id.iv_close);
+        tv_video = findViewById(R.id.tv_video);
+        mCameraSwitch = findViewById(R.id.ll_preposition);
+        fab = findViewById(R.id.fab);
+        iv_close = findViewById(R.id.iv_close);
 
         // The switch gets a listener only when a front camera exists; otherwise it is hidden.
         if (MediaRecorderBase.isSupportFrontCamera()) {

@@ -1,7 +1,6 @@
 package com.cyvimex.quanjinglongjiang.ui.shoot;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,6 +29,6 @@ public class VideoAdapter extends BaseQuickAdapter<LocalVedio,BaseViewHolder> {
     protected void convert(BaseViewHolder helper, LocalVedio item) {
         helper.setText(R.id.tv_time,item.getDuration());
         // The loader passed to the constructor draws the thumbnail, so it must not be null.
-        loader.displayImage( item.getPath(),(ImageView) helper.getView(R.id.iv_video));
+        loader.displayImage( item.getPath(),helper.getView(R.id.iv_video));
     }
 }

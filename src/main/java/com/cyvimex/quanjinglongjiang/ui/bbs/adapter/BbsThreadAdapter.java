@@ -3,7 +3,6 @@ package com.cyvimex.quanjinglongjiang.ui.bbs.adapter;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -106,12 +105,12 @@ public class BbsThreadAdapter extends BaseQuickAdapter<BbsIndexBean.SectionBean,
         if (BaseUtil.isEmpty(bean.getAuthor())) {
             helper.setText(R.id.multi_text_name, "匿名");
             multi_level_view.setVisibility(View.GONE);
-            ImageLoaderUtils.displayCircle(mContext, (ImageView) helper.getView(R.id.multi_image_user), bean.getDefault_avatar());
+            ImageLoaderUtils.displayCircle(mContext, helper.getView(R.id.multi_image_user), bean.getDefault_avatar());
         } else {
             helper.setText(R.id.multi_text_name, bean.getAuthor());
             multi_level_view.setVisibility(View.VISIBLE);
             multi_level_view.setData(bean.getUsergroup());
-            ImageLoaderUtils.displayCircle(mContext, (ImageView) helper.getView(R.id.multi_image_user), bean.getAvatar());
+            ImageLoaderUtils.displayCircle(mContext, helper.getView(R.id.multi_image_user), bean.getAvatar());
         }
         // "lastpost" ordering shows the last reply time instead of the creation time.
         if (TextUtils.equals(order, "lastpost")) {
@@ -131,9 +130,9 @@ public class BbsThreadAdapter extends BaseQuickAdapter<BbsIndexBean.SectionBean,
             helper.getView(R.id.multi_img_0).setVisibility(View.VISIBLE);
             helper.getView(R.id.multi_img_1).setVisibility(View.VISIBLE);
             helper.getView(R.id.multi_img_2).setVisibility(View.VISIBLE);
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.multi_img_0), bean.getPics().get(0));
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.multi_img_1), bean.getPics().get(1));
-            ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.multi_img_2), bean.getPics().get(2));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.multi_img_0), bean.getPics().get(0));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.multi_img_1), bean.getPics().get(1));
+            ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.multi_img_2), bean.getPics().get(2));
         }
     }
 
@@ -143,18 +142,18 @@ public class BbsThreadAdapter extends BaseQuickAdapter<BbsIndexBean.SectionBean,
         helper.setText(R.id.left_text_title, bean.getSubject());
         helper.setText(R.id.left_text_views, "阅读 " + bean.getViews());
         // Only reached with one or two pictures, so index 0 always exists here.
-        ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.left_image_pic), bean.getPics().get(0));
+        ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.left_image_pic), bean.getPics().get(0));
         // An empty author means an anonymous post, which gets a fixed label, no level badge and
         // the default avatar.
         if (BaseUtil.isEmpty(bean.getAuthor())) {
             helper.setText(R.id.left_text_name, "匿名");
             left_level_view.setVisibility(View.GONE);
-            ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.left_image_user), bean.getDefault_avatar());
+            ImageLoaderUtils.display(mContext, helper.getView(R.id.left_image_user), bean.getDefault_avatar());
         } else {
             helper.setText(R.id.left_text_name, bean.getAuthor());
             left_level_view.setVisibility(View.VISIBLE);
             left_level_view.setData(bean.getUsergroup());
-            ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.left_image_user), bean.getAvatar());
+            ImageLoaderUtils.display(mContext, helper.getView(R.id.left_image_user), bean.getAvatar());
         }
         if (TextUtils.equals(order, "lastpost")) {
             helper.setText(R.id.left_text_time, bean.getLastpost());
@@ -165,7 +164,7 @@ public class BbsThreadAdapter extends BaseQuickAdapter<BbsIndexBean.SectionBean,
 
     private void setModeAd(BaseViewHolder helper, BbsIndexBean.SectionBean bean) {
         // Only called for adtype "adv", and it reads the ad bean without a null check.
-        ImageLoaderUtils.displayRoundedCorners2adv(mContext, (ImageView) helper.getView(R.id.ad_image_pic), bean.getAdvean().getImage());
+        ImageLoaderUtils.displayRoundedCorners2adv(mContext, helper.getView(R.id.ad_image_pic), bean.getAdvean().getImage());
         helper.setText(R.id.ad_text_title, bean.getAdvean().getTitle());
     }
 }

@@ -3,7 +3,6 @@ package com.cyvimex.quanjinglongjiang.ui.bbs.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -40,7 +39,7 @@ public class BbsTopAdapter extends BaseQuickAdapter<BootBean.BbsTopBean, BaseVie
             helper.getView(R.id.space_80).setVisibility(View.GONE);
             helper.getView(R.id.space_100).setVisibility(View.VISIBLE);
         }
-        ImageLoaderUtils.display_block(context, (ImageView) helper.getView(R.id.image_icon), bean.getIcon());
+        ImageLoaderUtils.display_block(context, helper.getView(R.id.image_icon), bean.getIcon());
         helper.setText(R.id.text_name, bean.getBlockname());
         // This replaces the adapter-wide click listener on each bind, so the most recent one
         // handles all taps.

@@ -38,9 +38,9 @@ public class ModuleChildAdapter extends BaseAdapter<SelectModuleChildBean.Foruml
             convertView = inflater.inflate(R.layout.item_module_child, parent, false);
         }
         final SelectModuleChildBean.ForumlistEntity entity = mdata.get(position);
-        TextView group = (TextView) convertView.findViewById(R.id.txt_group);
-        TextView name = (TextView) convertView.findViewById(R.id.txt_child_name);
-        TextView follow = (TextView) convertView.findViewById(R.id.txt_follow);
+        TextView group = convertView.findViewById(R.id.txt_group);
+        TextView name = convertView.findViewById(R.id.txt_child_name);
+        TextView follow = convertView.findViewById(R.id.txt_follow);
         group.setVisibility(BaseUtil.isEmpty(entity.getmIndex()) ? View.GONE : View.VISIBLE);
         group.setText(entity.getmName());
         final boolean board = !BaseUtil.isEmpty(entity.getFid());

@@ -42,13 +42,13 @@ public class HotmoreAdapter extends BaseQuickAdapter<Biuhotlist.BiuhotBean, Base
     @Override
     protected void convert(BaseViewHolder helper, Biuhotlist.BiuhotBean item) {
         //          设置 TextView
-        helper.setText(R.id.masonry_item_title, setTextView(item.getContent(), (TextView) helper.getView(R.id.masonry_item_title)));
+        helper.setText(R.id.masonry_item_title, setTextView(item.getContent(), helper.getView(R.id.masonry_item_title)));
         helper.setText(R.id.tv_like, item.getLikes());
         helper.setText(R.id.tv_comment, item.getReadcount());
 
 //          设置 图片
-        ImageLoaderUtils.display(mContext, (ImageView) helper.getView(R.id.masonry_item_img), item.getSortlist().getThumb_image());
-        ImageView ivImage = (ImageView) helper.getView(R.id.masonry_item_img);
+        ImageLoaderUtils.display(mContext, helper.getView(R.id.masonry_item_img), item.getSortlist().getThumb_image());
+        ImageView ivImage = helper.getView(R.id.masonry_item_img);
         int width = ((Activity) mContext).getWindowManager().getDefaultDisplay().getWidth();
         // One column is half the screen width, less a 96 px margin on a 1080-wide design. On a
         // 1080 screen: (1080-96)/2 = 492.

@@ -27,8 +27,8 @@ public class HotpostAdapter extends BaseQuickAdapter<HotpostInfo, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, HotpostInfo item) {
         helper.setText(R.id.tv_name,item.getUsername());
-        ImageLoaderUtils.displayRoundedCorners2(mContext, (ImageView) helper.getView(R.id.iv_hostpost), item.getImg());
-        ImageView iv_numer = (ImageView) helper.getView(R.id.iv_numer);
+        ImageLoaderUtils.displayRoundedCorners2(mContext, helper.getView(R.id.iv_hostpost), item.getImg());
+        ImageView iv_numer = helper.getView(R.id.iv_numer);
         int resId=0;
         // Positions 0, 1 and 2 map to crowns 1 to 3. Any other position leaves resId at 0 and
         // hides the badge.

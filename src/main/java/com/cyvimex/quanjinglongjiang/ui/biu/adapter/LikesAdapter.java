@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +30,7 @@ public class LikesAdapter extends BaseQuickAdapter<LikePersonsBean.LikesBean, Ba
     protected void convert(BaseViewHolder helper, LikePersonsBean.LikesBean item) {
         helper.setText(R.id.textName, item.getUsername());
         helper.setText(R.id.textSign, item.getSignature());
-        ImageLoaderUtils.displayCircle(context, (ImageView) helper.getView(R.id.imageUser), BaseUtil.getHeadurl(item.getUid()));
+        ImageLoaderUtils.displayCircle(context, helper.getView(R.id.imageUser), BaseUtil.getHeadurl(item.getUid()));
         // Type "juhe" hides the arrow, and the click handler below does nothing for it. Any other
         // type, including null, shows the arrow.
         if (TextUtils.equals(type, "juhe")) {

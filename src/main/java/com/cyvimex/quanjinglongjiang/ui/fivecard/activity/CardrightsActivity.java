@@ -118,17 +118,17 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
         hideTitle();
         LayoutInflater minf = LayoutInflater.from(this);
         headView = minf.inflate(R.layout.five_headview, null);
-        card_cast = (TextView) headView.findViewById(R.id.card_cast);
+        card_cast = headView.findViewById(R.id.card_cast);
         cardView = minf.inflate(R.layout.five_cardview, null);
         consView = minf.inflate(R.layout.five_buy_listview, null);
         buyView = minf.inflate(R.layout.five_buy_listview, null);
-        sure = (TextView) cardView.findViewById(R.id.sure);
+        sure = cardView.findViewById(R.id.sure);
         sure.setOnClickListener(this);
         sure.setBackgroundDrawable(BaseUtil.createShape(1, 15, Color.parseColor("#ffffff"), BaseUtil.getEndColor_int()));
         sure.setTextColor(mContext.getResources().getColor(R.color.white));
-        open_type_thime = (TextView) cardView.findViewById(R.id.open_type_thime);
-        open_type_h = (TextView) cardView.findViewById(R.id.open_type_h);
-        open_type_n = (TextView) cardView.findViewById(R.id.open_type_n);
+        open_type_thime = cardView.findViewById(R.id.open_type_thime);
+        open_type_h = cardView.findViewById(R.id.open_type_h);
+        open_type_n = cardView.findViewById(R.id.open_type_n);
         open_type_n.setTextColor(BaseUtil.getEndColor_int());
         // Level "1" means the card is not opened. Any other level is shown as opened, with the
         // static end_time.
@@ -141,19 +141,19 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
             open_type_h.setText("已开通");
         }
 
-        open_info = (TextView) cardView.findViewById(R.id.open_info);
-        open_info_h = (TextView) cardView.findViewById(R.id.open_info_h);
+        open_info = cardView.findViewById(R.id.open_info);
+        open_info_h = cardView.findViewById(R.id.open_info_h);
         open_info.setText(cardInfo.getLevel1_des());
         open_info_h.setText(cardInfo.getLevel2_des());
 
-        card_agreement = (TextView) cardView.findViewById(R.id.card_agreement);
+        card_agreement = cardView.findViewById(R.id.card_agreement);
         card_agreement.setOnClickListener(this);
 
-        consPull = (SwipyRefreshLayout) consView.findViewById(R.id.swipyrefreshlayout);
-        buyPull = (SwipyRefreshLayout) buyView.findViewById(R.id.swipyrefreshlayout);
+        consPull = consView.findViewById(R.id.swipyrefreshlayout);
+        buyPull = buyView.findViewById(R.id.swipyrefreshlayout);
 
-        consListView = (RecyclerView) consView.findViewById(R.id.myListView);
-        buyListView = (RecyclerView) buyView.findViewById(R.id.myListView);
+        consListView = consView.findViewById(R.id.myListView);
+        buyListView = buyView.findViewById(R.id.myListView);
 
         buyadapter = new FiveCardbuyAdapter(new ArrayList<BuyCardInfo>());
         buyListView.setAdapter(buyadapter);

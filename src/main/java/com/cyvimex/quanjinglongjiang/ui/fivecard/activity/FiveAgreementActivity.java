@@ -25,7 +25,7 @@ public class FiveAgreementActivity extends BaseActivity {
     public void initView() {
         // The title comes from the caller. CardrightsActivity passes "使用规则".
         commonTitleBar.setTitle(getIntent().getStringExtra("title"));
-        five_text = (TextView)findViewById(R.id.five_text);
+        five_text = findViewById(R.id.five_text);
         // A missing or empty "text" extra leaves the layout's default text in place.
         if (!StringUtils.isEmpty(getIntent().getStringExtra("text"))) five_text.setText(getIntent().getStringExtra("text"));
     }

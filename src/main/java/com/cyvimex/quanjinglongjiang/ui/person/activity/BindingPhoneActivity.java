@@ -28,7 +28,7 @@ public class BindingPhoneActivity extends BaseActivity<BindingPhonePresenter, Bi
     @Override
     public void initView() {
         commonTitleBar.setTitle("绑定手机");
-        final EditText phone = (EditText) findViewById(R.id.edit_first);
+        final EditText phone = findViewById(R.id.edit_first);
         phone.setHint("手机号");
         hide(R.id.edit_second, R.id.btn_second);
         showText(R.id.btn_first, "获取验证码").setOnClickListener(new View.OnClickListener() {

@@ -30,9 +30,9 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter, ModifyPw
     @Override
     public void initView() {
         commonTitleBar.setTitle("修改登录密码");
-        final EditText oldPwd = (EditText) findViewById(R.id.edit_first);
+        final EditText oldPwd = findViewById(R.id.edit_first);
         oldPwd.setHint("原密码");
-        final EditText newPwd = (EditText) findViewById(R.id.edit_second);
+        final EditText newPwd = findViewById(R.id.edit_second);
         newPwd.setHint("新密码");
         hide(R.id.btn_second);
         showText(R.id.btn_first, "确定").setOnClickListener(new View.OnClickListener() {

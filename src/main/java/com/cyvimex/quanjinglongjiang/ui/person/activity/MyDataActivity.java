@@ -38,9 +38,9 @@ public class MyDataActivity extends BaseActivity<MyDataPresenter, MyDataModel> i
     @Override
     public void initView() {
         commonTitleBar.setTitle("我的资料");
-        final EditText name = (EditText) findViewById(R.id.edit_first);
+        final EditText name = findViewById(R.id.edit_first);
         name.setHint("昵称");
-        final EditText signature = (EditText) findViewById(R.id.edit_second);
+        final EditText signature = findViewById(R.id.edit_second);
         signature.setHint("个性签名");
         showText(R.id.btn_first, "保存资料").setOnClickListener(new View.OnClickListener() {
             @Override
