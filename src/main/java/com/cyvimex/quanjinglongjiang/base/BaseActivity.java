@@ -91,11 +91,11 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
         }
     }
 
-    public void ShowNomalDialog(String msg) {
-        ShowAleryDialog("提示", msg, "确定", null);
+    public void ShowNormalDialog(String msg) {
+        ShowAlertDialog("提示", msg, "确定", null);
     }
 
-    public void ShowAleryDialog(String title, String msg, String button, DialogInterface.OnClickListener listener) {
+    public void ShowAlertDialog(String title, String msg, String button, DialogInterface.OnClickListener listener) {
         mAlertDialog = new AlertDialog.Builder(this).setTitle(title).setMessage(msg)
                 .setPositiveButton(button, listener).show();
     }

@@ -67,10 +67,10 @@ public class BbsTest extends AppTest {
     public void tappingAGroupScrollsToItsFirstRowAndHighlightsIt() {
         open(Robolectric.buildActivity(SelectModuleActivity.class));
         shadowOf(left).performItemClick(2);
-        assertEquals(4, (int) getField(activity, "mScrollPstion"));
+        assertEquals(4, (int) getField(activity, "mScrollPosition"));
         assertEquals(View.VISIBLE, left.getChildAt(2).findViewById(R.id.view_left).getVisibility());
         shadowOf(left).performItemClick(3);
-        assertEquals(6, (int) getField(activity, "mScrollPstion"));
+        assertEquals(6, (int) getField(activity, "mScrollPosition"));
         assertEquals(View.INVISIBLE, left.getChildAt(2).findViewById(R.id.view_left).getVisibility());
     }
 

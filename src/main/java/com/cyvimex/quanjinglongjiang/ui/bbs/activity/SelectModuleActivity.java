@@ -46,12 +46,12 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
     private ModuleChildAdapter mModuleChildAdapter;
     private ModuleAdapter mModuleAdapter;
     private boolean moduleItemClick = false;
-    private int mScrollPstion;
+    private int mScrollPosition;
     private boolean isPost = false;
 
     //记录上次操作的index
-    private int mLaseIndex = -1;
-    private boolean isCLikFocus = false;//是否有点击关注按钮
+    private int mLastIndex = -1;
+    private boolean isClickFocus = false;//是否有点击关注按钮
 
     @Override
     public int getLayoutId() {
@@ -126,11 +126,11 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
                 // Rounds the current first visible row down to a multiple of the right list's
                 // size, then adds the group offset. With size 10, first visible 23 and total 5,
                 // the target is 25. The list's size is a divisor here, so it must not be empty.
-                mScrollPstion = mModuleChildList.size()
+                mScrollPosition = mModuleChildList.size()
                         * (livModuleChild.getFirstVisiblePosition() / mModuleChildList.size())
                         + total;
 
-                livModuleChild.smoothScrollToPositionFromTop(mScrollPstion, 0, 300);
+                livModuleChild.smoothScrollToPositionFromTop(mScrollPosition, 0, 300);
             }
         });
         livModuleChild.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -146,8 +146,8 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
                 // scroll again. This repeats until the target is reached or a touch clears the
                 // flag.
                 if (scrollState == SCROLL_STATE_IDLE && moduleItemClick) {
-                    if (livModuleChild.getFirstVisiblePosition() != mScrollPstion) {
-                        livModuleChild.smoothScrollToPositionFromTop(mScrollPstion, 0, 300);
+                    if (livModuleChild.getFirstVisiblePosition() != mScrollPosition) {
+                        livModuleChild.smoothScrollToPositionFromTop(mScrollPosition, 0, 300);
                     }
 
                 }
@@ -161,11 +161,11 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
                     if (mModuleChildAdapter != null && visibleItemCount > 0 && mModuleChildAdapter.mdata.size() > 0) {
                         // The modulo keeps the lookup inside mdata even when the row position is
                         // past its size.
-                        SelectModuleChildBean.ForumlistEntity mForumlistEntities = (SelectModuleChildBean.ForumlistEntity) mModuleChildAdapter.getItem(firstVisibleItem % mModuleChildAdapter.mdata.size());
+                        SelectModuleChildBean.ForumlistEntity mForumlistEntity = (SelectModuleChildBean.ForumlistEntity) mModuleChildAdapter.getItem(firstVisibleItem % mModuleChildAdapter.mdata.size());
                         // Only the first row of each group carries mIndex, so only those rows move
                         // the left highlight.
-                        if (mForumlistEntities != null && !TextUtils.isEmpty(mForumlistEntities.getmIndex()) && livModule.getAdapter().getCount() > 0) {
-                            int index = Integer.parseInt(mForumlistEntities.getmIndex());
+                        if (mForumlistEntity != null && !TextUtils.isEmpty(mForumlistEntity.getmIndex()) && livModule.getAdapter().getCount() > 0) {
+                            int index = Integer.parseInt(mForumlistEntity.getmIndex());
                             // getChildAt takes a visible-child index, not an adapter position, and
                             // returns null for items not on screen. Those are skipped.
                             View mView = livModule.getChildAt(index - livModule.getFirstVisiblePosition());
@@ -189,16 +189,16 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
         View mLView;
         // -1 means nothing is highlighted yet. Reselecting the same index skips the reset and just
         // highlights it again.
-        if (mLaseIndex != -1 && mLaseIndex != index) {
+        if (mLastIndex != -1 && mLastIndex != index) {
             // Restores the divider under the item above the old selection. Item 0 has nothing
             // above it.
-            if (mLaseIndex != 0) {
-                View mBView = livModule.getChildAt(mLaseIndex - 1 - livModule.getFirstVisiblePosition());
+            if (mLastIndex != 0) {
+                View mBView = livModule.getChildAt(mLastIndex - 1 - livModule.getFirstVisiblePosition());
                 if (mBView != null) {
                     mBView.findViewById(R.id.view_bottom).setVisibility(View.VISIBLE);
                 }
             }
-            mLView = livModule.getChildAt(mLaseIndex - livModule.getFirstVisiblePosition());
+            mLView = livModule.getChildAt(mLastIndex - livModule.getFirstVisiblePosition());
             if (mLView != null) {
                 mLView.findViewById(R.id.view_left).setVisibility(View.INVISIBLE);
                 View mTextView = mLView.findViewById(R.id.txt_module_name);
@@ -213,7 +213,7 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
         if (mTextView != null && mTextView instanceof TextView) {
             ((TextView) mTextView).setTextColor(getResources().getColor(R.color.gray_4C));
         }
-        mLaseIndex = index;
+        mLastIndex = index;
     }
 
     void getModuleData() {
@@ -275,7 +275,7 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
         if("0".equals(""+mFollowResBean.getErrcode())){
             getModuleData();
         }
-        isCLikFocus = true;
+        isClickFocus = true;
         ToastUitl.showShort(mFollowResBean.getErrmsg());
     }
 
@@ -284,7 +284,7 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
         super.onDestroy();
         // If any follow request was answered here, other screens are told to refresh once this
         // screen closes.
-        if(isCLikFocus){
+        if(isClickFocus){
             //同步刷新数据
             mRxManager.post("NEED_VIEWPAGER_REFRESH", "");
         }
@@ -331,8 +331,8 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
     /**
      * Every map entry becomes a String extra.
      */
-    public static void startMine(Activity contentxt, Map<String, String> map) {
-        Intent intent = new Intent(contentxt, SelectModuleActivity.class);
+    public static void startMine(Activity context, Map<String, String> map) {
+        Intent intent = new Intent(context, SelectModuleActivity.class);
         if (map != null) {
             Set<String> mKeySet = map.keySet();
             for (String mKey : mKeySet) {
@@ -341,9 +341,9 @@ public class SelectModuleActivity extends BaseActivity<SelectModulePresenter, Se
 
         }
 
-        contentxt.startActivity(intent);
+        context.startActivity(intent);
         try {
-            contentxt.overridePendingTransition(R.anim.bottom_in, R.anim.bottom_top);
+            context.overridePendingTransition(R.anim.bottom_in, R.anim.bottom_top);
         } catch (Exception e) {
             e.printStackTrace();
         }

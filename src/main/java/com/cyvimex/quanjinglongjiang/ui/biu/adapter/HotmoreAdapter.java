@@ -84,8 +84,8 @@ public class HotmoreAdapter extends BaseQuickAdapter<Biuhotlist.BiuhotBean, Base
             final String key = m.group(1);
             // The span runs from the opening '#' through the closing one, so both marks are
             // coloured and clickable.
-            int beIndex = m.start(1) - 1;
-            int ldIndex = beIndex + c.length();
+            int beginIndex = m.start(1) - 1;
+            int endIndex = beginIndex + c.length();
             ss.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
@@ -99,7 +99,7 @@ public class HotmoreAdapter extends BaseQuickAdapter<Biuhotlist.BiuhotBean, Base
                     ds.setColor(BaseUtil.getEndColor_int());
                     ds.setUnderlineText(false);
                 }
-            }, beIndex, ldIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, beginIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // Emoji and Xhs filters run over the text after the topic spans are set.
         spannable = EmojiDisplay.spannableFilter(mContext, ss, s, EmoticonsKeyboardUtils.getFontHeight(textView));

@@ -329,8 +329,8 @@ public class CardrightsActivity extends BaseActivity implements View.OnClickList
                     // which exceeds the int range.
                     Date date = new Date( (Long.parseLong(end_timestamp) *1000)+(buyDay*24L*3600*1000) );
                     cardInfo.setLevel("2");
-                    String mStartTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
-                    open_type_thime.setText("（有效期至"+mStartTime+"）");
+                    String mEndTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+                    open_type_thime.setText("（有效期至"+mEndTime+"）");
                     queryBuyData();
                 }
             }

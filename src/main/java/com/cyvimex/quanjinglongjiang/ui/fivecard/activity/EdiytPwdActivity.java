@@ -60,20 +60,20 @@ public class EdiytPwdActivity extends BaseActivity{
      */
     private boolean checkInfo() {
         if (StringUtils.isEmpty(old_pwd.getText().toString())){
-            ShowNomalDialog("请输原密码！");
+            ShowNormalDialog("请输原密码！");
             return false;
         }
         else if (StringUtils.isEmpty(new_pwd.getText().toString())){
-            ShowNomalDialog("请输入新密码！");
+            ShowNormalDialog("请输入新密码！");
             return false;
         }
         else if (StringUtils.isEmpty(new_pwd2.getText().toString())){
 
-            ShowNomalDialog("请再次输入新密码！");
+            ShowNormalDialog("请再次输入新密码！");
             return false;
         }
         else if (!new_pwd.getText().toString().equals(new_pwd2.getText().toString())){
-            ShowNomalDialog("两次输入密码不相同，请重新输入！");
+            ShowNormalDialog("两次输入密码不相同，请重新输入！");
             return false;
         }
         else {
@@ -100,7 +100,7 @@ public class EdiytPwdActivity extends BaseActivity{
 
                     @Override
                     public void _onError(String e) {
-                        ShowNomalDialog(e);
+                        ShowNormalDialog(e);
                     }
 
                     @Override
@@ -112,7 +112,7 @@ public class EdiytPwdActivity extends BaseActivity{
                         sUserItem.setSauth(sauth);
                         AppApplication.setsUserItem(sUserItem);
                         // The screen stays open until the user confirms this dialog.
-                        ShowAleryDialog("提示", "提交成功！", "确定", new DialogInterface.OnClickListener() {
+                        ShowAlertDialog("提示", "提交成功！", "确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dismiss();

@@ -53,7 +53,7 @@ public class FivemainActivity extends BaseActivity<FivemainPresenter, FivemainMo
         });
         JsonObject device = new JsonObject();
         device.addProperty("device", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-        mPresenter.lodeMaindataRequest(device.toString());
+        mPresenter.loadMaindataRequest(device.toString());
         JsonObject user = new JsonObject();
         user.addProperty("user_id", AppApplication.getUserItem().getUid());
         mPresenter.loadcarddataRequest(user.toString());

@@ -22,7 +22,7 @@ public interface FivemainContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void lodeMaindataRequest(String divice);
+        public abstract void loadMaindataRequest(String device);
 
         public abstract void loadcarddataRequest(String user_id);
     }

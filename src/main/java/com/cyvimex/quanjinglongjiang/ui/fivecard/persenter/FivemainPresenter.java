@@ -9,10 +9,10 @@ public class FivemainPresenter extends FivemainContract.Presenter {
 
 
     @Override
-    public void lodeMaindataRequest(String divice) {
+    public void loadMaindataRequest(String device) {
         // The subscription goes into mRxManage, so its lifetime follows that manager. Calling this
         // again starts another request and leaves any earlier one running.
-        mRxManage.add(mModel.GetMaindata(divice).subscribe(new RxSubscriber<FivemainBean>(mContext, true) {
+        mRxManage.add(mModel.GetMaindata(device).subscribe(new RxSubscriber<FivemainBean>(mContext, true) {
 
             @Override
             protected void _onNext(FivemainBean fivemainBean) {

@@ -41,7 +41,7 @@ public class PersonNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
         nearAdapter = new PersonAdapter();
         ((RecyclerView) findViewById(R.id.list_first)).setAdapter(attentionAdapter);
         ((RecyclerView) findViewById(R.id.list_second)).setAdapter(nearAdapter);
-        mPresenter.lodeAttentionPersonDataRequest("{}");
+        mPresenter.loadAttentionPersonDataRequest("{}");
         JsonObject map = new JsonObject();
         Location location = ((LocationManager) getSystemService(Context.LOCATION_SERVICE))
                 .getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -49,7 +49,7 @@ public class PersonNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
             map.addProperty("lat", location.getLatitude());
             map.addProperty("lng", location.getLongitude());
         }
-        mPresenter.lodeNearPersonDataRequest(map.toString());
+        mPresenter.loadNearPersonDataRequest(map.toString());
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PersonNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
             helper.getView(R.id.txt_person_follow).setOnClickListener(item.followed ? null : new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mPresenter.lodeAttentionDataRequest(item.uid, helper.getAdapterPosition());
+                    mPresenter.loadAttentionDataRequest(item.uid, helper.getAdapterPosition());
                 }
             });
         }

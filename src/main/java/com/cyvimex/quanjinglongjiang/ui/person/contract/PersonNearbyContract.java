@@ -25,10 +25,10 @@ public interface PersonNearbyContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void lodeAttentionPersonDataRequest(String map);
+        public abstract void loadAttentionPersonDataRequest(String map);
 
-        public abstract void lodeNearPersonDataRequest(String map);
+        public abstract void loadNearPersonDataRequest(String map);
 
-        public abstract void lodeAttentionDataRequest(String tuid, int position);
+        public abstract void loadAttentionDataRequest(String tuid, int position);
     }
 }

@@ -30,8 +30,8 @@ public class PersonIndexPresenter extends PersonIndexContract.Presenter {
         mRxManage.add(mModel.getWalletinfo(map).subscribe(new RxSubscriber<WalletInfo>(mContext,false) {
 
             @Override
-            protected void _onNext(WalletInfo bootDetail) {
-                mView.returnWalletinfo(bootDetail);
+            protected void _onNext(WalletInfo bean) {
+                mView.returnWalletinfo(bean);
             }
 
             @Override
@@ -51,8 +51,8 @@ public class PersonIndexPresenter extends PersonIndexContract.Presenter {
         mRxManage.add(mModel.getToken(map).subscribe(new RxSubscriber<WallTokenbean>(mContext,true) {
 
             @Override
-            protected void _onNext(WallTokenbean bootDetail) {
-                mView.returnToken(bootDetail);
+            protected void _onNext(WallTokenbean bean) {
+                mView.returnToken(bean);
             }
 
             @Override

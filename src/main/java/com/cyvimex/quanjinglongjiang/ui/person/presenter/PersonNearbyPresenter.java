@@ -6,7 +6,7 @@ import com.cyvimex.quanjinglongjiang.ui.person.contract.PersonNearbyContract;
 
 public class PersonNearbyPresenter extends PersonNearbyContract.Presenter {
     @Override
-    public void lodeAttentionPersonDataRequest(String map) {
+    public void loadAttentionPersonDataRequest(String map) {
         // Loading starts in onStart and is stopped only after data arrives in _onNext. The error
         // path shows a tip and does not call stopLoading.
         mRxManage.add(mModel.getAttentionPersonData(map).subscribe(new RxSubscriber<NearPersonListBean>(mContext, false) {
@@ -30,7 +30,7 @@ public class PersonNearbyPresenter extends PersonNearbyContract.Presenter {
     }
 
     @Override
-    public void lodeNearPersonDataRequest(String map) {
+    public void loadNearPersonDataRequest(String map) {
         // This has the same loading and error flow as the attention list, but the data is
         // delivered through returnPersonData.
         mRxManage.add(mModel.getNearPersonData(map).subscribe(new RxSubscriber<NearPersonListBean>(mContext, false) {
@@ -54,7 +54,7 @@ public class PersonNearbyPresenter extends PersonNearbyContract.Presenter {
     }
 
     @Override
-    public void lodeAttentionDataRequest(String tuid, int position) {
+    public void loadAttentionDataRequest(String tuid, int position) {
         // The response body is ignored. The view receives only the caller's position, so it can
         // update that row.
         mRxManage.add(mModel.getAttentionData(tuid).subscribe(new RxSubscriber<Object>(mContext, false) {
